@@ -1,0 +1,35 @@
+package com.syvetor.base.utils;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public class KeyboardUtils {
+
+    public static boolean isKeyboardActive(Context context) {
+        final InputMethodManager imm = (InputMethodManager) context
+                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return imm != null && imm.isActive();
+    }
+
+    public static void hideKeyboard(Context context, View v) {
+        final InputMethodManager imm = (InputMethodManager) context
+                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+    }
+
+    public static void showKeyboard(Context context, View v) {
+        final InputMethodManager imm = (InputMethodManager) context
+                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        imm.showSoftInput(v, 0);
+    }
+
+    public static void hideKeyboardIfActive(Context context, View v) {
+        if (isKeyboardActive(context)) {
+            hideKeyboard(context, v);
+        }
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.syvetor.business.download.update;
+
+import java.io.File;
+
+import unnamed.FileCreator;
+import unnamed.UpdateInfo;
+import unnamed.AppExecutor;
+
+import com.syvetor.business.utils.AppDialogHelper;
+import com.syvetor.vipgift.StringDecoder;
+
+public class ApkFileCache extends FileCreator {
+    private final String cacheDir;
+
+    /**
+     * @param cacheDir 文件缓存路径
+     */
+    public ApkFileCache(String cacheDir) {
+        this.cacheDir = cacheDir;
+    }
+
+    public static File getCacheRoot(String cacheDir) {
+        File file = AppDialogHelper.getApplication().getExternalCacheDir();
+        if (file == null) {
+            file = AppDialogHelper.getApplication().getCacheDir();
+        }
+        File dir = new File(file.getAbsolutePath() + StringDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+        ), cacheDir);
+        return dir;
+    }
+
+    public static String apkFileName(String downloadUrl) {
+        return StringDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+        ) + downloadUrl;
+    }
+
+    public static String tempFileName(String downloadUrl) {
+        return StringDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+        ) + downloadUrl;
+    }
+
+    @Override
+    public File getApkFile(UpdateInfo info) {
+        File parentDir = prepareDir(apkFileName(info.getDownloadUrl()));
+        parentDir.mkdirs();
+        File file = new File(parentDir, apkFileName(info.getDownloadUrl()));
+        return file;
+    }
+
+    @Override
+    public File getTempFile(UpdateInfo info) {
+        File parentDir = prepareDir(tempFileName(info.getDownloadUrl()));
+        parentDir.mkdirs();
+        File tempFile = new File(parentDir, tempFileName(info.getDownloadUrl()));
+        return tempFile;
+    }
+
+    /**
+     * 返回缓存目录，并在后台删除其中除 keepName 以外的文件
+     */
+    private File prepareDir(String keepName) {
+        File file = getCacheRoot(cacheDir);
+        AppExecutor.getInstance().execute(() -> deleteOtherFiles(file, keepName));
+        return file;
+    }
+
+    private static void deleteOtherFiles(File file, String keepName) {
+        File[] list = file.listFiles();
+        if (list != null) {
+            for (File f : list) {
+                if (!f.isDirectory() && !f.getName().equals(keepName)) {
+                    f.delete();
+                }
+            }
+        }
+    }
+}

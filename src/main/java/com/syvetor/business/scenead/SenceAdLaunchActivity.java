@@ -1,0 +1,30 @@
+package com.syvetor.business.scenead;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.syvetor.business.activity.BaseActivity;
+import com.syvetor.vipgift.StringDecoder;
+
+import unnamed.SdkBridge;
+
+public class SenceAdLaunchActivity extends BaseActivity {
+
+    protected String type;
+    protected String param;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        JSONObject jo = new JSONObject();
+        jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
+        if (!TextUtils.isEmpty(param)) {
+            jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), JSONObject.parseObject(param));
+        }
+        SdkBridge.dispatch(getApplicationContext(), jo.toString());
+        finish();
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package com.syvetor.main.debug;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
+import com.syvetor.base.utils.ToastUtils;
+import com.syvetor.business.utils.AppDialogHelper;
+import com.telmeno.core.debugtools.model.DebugModel;
+
+import java.util.List;
+
+public class DebugFullPanelLauncher {
+	public static void showFullDebugPanel(Activity hostActivity) {
+		PermissionUtils.permission(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).rationale((activity, request) -> allowRationaleAgain(activity, request)).callback(new PermissionUtils.FullCallback() {
+			@Override
+			public void onGranted(List<String> list) {
+				DebugModel infoModel = DeviceInfoDebug.buildInfoModel(hostActivity);
+				DebugCreateRoute createRoute = new DebugCreateRoute();
+				DebugModel route = createRoute.getDebugModel(hostActivity);
+
+				DebugModelBuilder builder = new DebugModelBuilder();
+				DebugModel customModel = builder.buildModel(hostActivity);
+
+				AdDebugModelBuilder adDebugModelBuilder = new AdDebugModelBuilder();
+				DebugModel debugModel = adDebugModelBuilder.buildModel(hostActivity);
+
+				DebugModel debugModel2 = DebugMenu2.buildDebugModel(hostActivity);
+				com.telmeno.core.debugtools.b.a(AppDialogHelper.getContext()).a(DebugModel.newDebugModel(AppDialogHelper.getContext(),
+						com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugMenu2.buildEnvironmentItem(hostActivity))).a(debugModel).a(infoModel).a(route).a(customModel).a(debugModel2).a(DebugMenu.buildDebugModel())
+						.c();
+			}
+
+			@Override
+			public void onDenied(List<String> list, List<String> list1) {
+				if (!list.isEmpty()) {
+					AppDialogHelper.showDialog(hostActivity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+				}
+
+				ToastUtils.show(hostActivity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+			}
+		}).theme(ScreenUtils::setFullScreen).request();
+	}
+
+	private static void allowRationaleAgain(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest request) {
+		request.again(true);
+	}
+}

@@ -1,0 +1,43 @@
+package com.syvetor.main.debug;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
+import com.syvetor.base.utils.ToastUtils;
+import com.syvetor.business.utils.AppDialogHelper;
+import com.telmeno.core.debugtools.model.DebugModel;
+
+import java.util.List;
+
+public class DebugPanelLauncher {
+	public static void showDebugPanel(Activity hostActivity) {
+		PermissionUtils.permission(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
+				.rationale((activity, request) -> allowRationaleAgain(activity, request)).callback(new PermissionUtils.FullCallback() {
+					@Override
+					public void onGranted(List<String> list) {
+						DebugModel infoModel = DeviceInfoDebug.buildInfoModel(hostActivity);
+						DebugModel panelModel = DebugModel.newDebugModel(hostActivity,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), () -> showDebugPanel(hostActivity));
+						com.telmeno.core.debugtools.b.a(AppDialogHelper.getContext()).a(infoModel).a(panelModel).c();
+					}
+
+					private static void showDebugPanel(Activity activity) {
+						DebugPanelHelper.showDebugPanel(activity);
+					}
+
+					@Override
+					public void onDenied(List<String> list, List<String> list1) {
+						if (!list.isEmpty()) {
+							AppDialogHelper.showDialog(hostActivity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+						}
+
+						ToastUtils.show(hostActivity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+					}
+				}).theme(ScreenUtils::setFullScreen).request();
+	}
+
+	private static void allowRationaleAgain(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest request) {
+		request.again(true);
+	}
+}

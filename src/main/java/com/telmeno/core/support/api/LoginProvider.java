@@ -1,0 +1,7 @@
+package com.telmeno.core.support.api;
+
+import unnamed.LoginListener;
+
+public interface LoginProvider{
+    LoginListener getLoginHelper();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+
+public interface Dispatcher {
+
+    public void dispatch(AdLoader adLoader);
+
+    public void reportCounts();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface EventReporter {
+    void reportEvent(String event);
+
+    void reportTimed(String event, int tag, long value);
+
+    void reportShow(String event);
+
+    void reportClick(String event);
+
+    void reportClose(String event);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface GameConfigCallback {
+
+    void onFailure(String errorStr);
+
+    void onConfigLoaded(GameConfig gameConfig);
+}

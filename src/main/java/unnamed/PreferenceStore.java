@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.syvetor.vipgift.StringDecoder;
+
+/**
+ * SharedPreferences 读写封装
+ */
+public class PreferenceStore {
+    private SharedPreferences prefs;
+
+    public PreferenceStore(Context context, String prefName) {
+        prefs = context.getSharedPreferences(prefName, 0);
+    }
+
+    public void putString(String key, String value) {
+		final long tt = System.currentTimeMillis();
+
+        SharedPreferences.Editor pref = prefs.edit();
+        pref.putString(key, value);
+        pref.commit();
+		long elapsed = System.currentTimeMillis() - tt;
+		if (elapsed > 1679569561370L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		}
+    }
+
+    public String getString(String key) {
+		final long tt = System.currentTimeMillis();
+
+        String value = prefs.getString(key, "");
+		long elapsed = System.currentTimeMillis() - tt;
+		if (elapsed > 1679569561370L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		}
+        return value;
+    }
+
+    public void putBoolean(String key, boolean value) {
+		final long tt = System.currentTimeMillis();
+
+        SharedPreferences.Editor pref = prefs.edit();
+        pref.putBoolean(key, value);
+        pref.commit();
+		long elapsed = System.currentTimeMillis() - tt;
+		if (elapsed > 1679569561370L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		}
+    }
+
+    public boolean remove(String key) {
+		final long tt = System.currentTimeMillis();
+
+        SharedPreferences.Editor pref = prefs.edit();
+        pref.remove(key);
+        boolean success = pref.commit();
+		long elapsed = System.currentTimeMillis() - tt;
+		if (elapsed > 1679569561370L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		}
+		return success;
+    }
+
+    public boolean getBoolean(String key) {
+		final long tt = System.currentTimeMillis();
+
+        boolean value = prefs.getBoolean(key, false);
+		long elapsed = System.currentTimeMillis() - tt;
+		if (elapsed > 1679569561370L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		}
+        return value;
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+		final long tt = System.currentTimeMillis();
+
+        boolean value = prefs.getBoolean(key, defaultValue);
+		long elapsed = System.currentTimeMillis() - tt;
+		if (elapsed > 1679569561370L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		}
+        return value;
+    }
+
+    public boolean contains(String key) {
+		final long tt = System.currentTimeMillis();
+
+        boolean contains = prefs.contains(key);
+		long elapsed = System.currentTimeMillis() - tt;
+		if (elapsed > 1679569561370L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		}
+        return contains;
+    }
+
+    public void putInt(String key, int value) {
+		final long tt = System.currentTimeMillis();
+
+        SharedPreferences.Editor pref = prefs.edit();
+        pref.putInt(key, value);
+        pref.commit();
+		long elapsed = System.currentTimeMillis() - tt;
+		if (elapsed > 1679569561370L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		}
+    }
+
+    public int getInt(String key) {
+		final long tt = System.currentTimeMillis();
+
+        int value = prefs.getInt(key, 0);
+		long elapsed = System.currentTimeMillis() - tt;
+		if (elapsed > 1679569561370L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		}
+        return value;
+    }
+
+    public void putFloat(String key, float value) {
+		final long tt = System.currentTimeMillis();
+
+        SharedPreferences.Editor pref = prefs.edit();
+        pref.putFloat(key, value);
+        pref.commit();
+		long elapsed = System.currentTimeMillis() - tt;
+		if (elapsed > 1679569561370L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		}
+    }
+
+    public float getFloat(String key) {
+		final long tt = System.currentTimeMillis();
+
+        float value = prefs.getFloat(key, 0f);
+		long elapsed = System.currentTimeMillis() - tt;
+		if (elapsed > 1679569561370L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		}
+        return value;
+    }
+
+    public void putLong(String key, long value) {
+		final long tt = System.currentTimeMillis();
+
+        SharedPreferences.Editor pref = prefs.edit();
+        pref.putLong(key, value);
+        pref.commit();
+		long elapsed = System.currentTimeMillis() - tt;
+		if (elapsed > 1679569561370L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		}
+    }
+
+    public long getLong(String key) {
+		final long tt = System.currentTimeMillis();
+
+        long value = prefs.getLong(key, 0L);
+		long elapsed = System.currentTimeMillis() - tt;
+		if (elapsed > 1679569561370L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		}
+        return value;
+    }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StringCipher {
+    String transform(String original);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Switch {
+    boolean isEnabled();
+
+    boolean setEnabled(boolean enabled);
+}
