@@ -17,7 +17,7 @@ class ChainedStatFilter implements StatFilter {
         long start = System.currentTimeMillis();
         boolean result = delegate != null && delegate.filter(event, outBundle);
         long elapsed = System.currentTimeMillis() - start;
-        if(elapsed > 1679569561273l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if(elapsed > 1679569561273l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 }

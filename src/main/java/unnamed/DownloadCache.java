@@ -99,15 +99,15 @@ class DownloadCache {
     static synchronized void moveCompletedTasks() {
         long t1 = System.currentTimeMillis();
         for (com.liulishuo.filedownloader.BaseDownloadTask task : pendingTasks) {
-            if (task.f()) {
-                task.i();
+            if (task.isRunning()) {
+                task.pause();
                 DownloadEntry entry = new DownloadEntry();
-                entry.url = task.m();
-                entry.fileName = new File(task.p()).getName();
+                entry.url = task.getUrl();
+                entry.fileName = new File(task.getPath()).getName();
                 if (task instanceof com.liulishuo.filedownloader.DownloadTask) {
                     com.liulishuo.filedownloader.DownloadTask queueTask = (com.liulishuo.filedownloader.DownloadTask) task;
-                    if (queueTask.ad() != null && queueTask.ad().size() > 0) {
-                        entry.listenerRef = new WeakReference<>((com.liulishuo.filedownloader.BaseDownloadTask.FinishListener) queueTask.ad().get(0));
+                    if (queueTask.getFinishListenerList() != null && queueTask.getFinishListenerList().size() > 0) {
+                        entry.listenerRef = new WeakReference<>((com.liulishuo.filedownloader.BaseDownloadTask.FinishListener) queueTask.getFinishListenerList().get(0));
                     }
                 }
                 completedEntries.add(entry);
@@ -143,69 +143,69 @@ class DownloadCache {
         com.liulishuo.filedownloader.BaseDownloadTask task = com.liulishuo.filedownloader.FileDownloader.getImpl().create(url);
         pendingTasks.add(task);
 
-        task.a(getCachePath(fileName))
-                .a((Object) url)
-                .b(true)
-                .d(3)
-                .c(1000)
-                .b((com.liulishuo.filedownloader.BaseDownloadTask t) -> {
+        task.setPath(getCachePath(fileName))
+                .setTag((Object) url)
+                .setSyncCallback(true)
+                .setAutoRetryTimes(3)
+                .setCallbackProgressMinInterval(1000)
+                .addFinishListener((com.liulishuo.filedownloader.BaseDownloadTask t) -> {
                     notifyListenerOver(listener, t);
                 })
-                .a(new com.liulishuo.filedownloader.FileDownloadListener() {
+                .setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
 
                     @Override
-                    protected void b(com.liulishuo.filedownloader.BaseDownloadTask task, int current, int total) {
+                    protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int current, int total) {
                         long t1 = System.currentTimeMillis();
                         AppLog.logInfo(StringDecoder.decode((new byte[]{}), (new byte[]{})),
-                        StringDecoder.decode((new byte[]{}), (new byte[]{})) + task.G() + StringDecoder.decode((new byte[]{}), (new byte[]{})) + total + StringDecoder.decode((new byte[]{}), (new byte[]{})) + current);
+                        StringDecoder.decode((new byte[]{}), (new byte[]{})) + task.getTag() + StringDecoder.decode((new byte[]{}), (new byte[]{})) + total + StringDecoder.decode((new byte[]{}), (new byte[]{})) + current);
                 long t2 = System.currentTimeMillis();
                 if(t2-t1>1679569561500L) {
                     System.out.println((t2-t1)+StringDecoder.decode((new byte[]{}), (new byte[]{}))); }}
 
                     @Override
-                    protected void d(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                    protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         long t1 = System.currentTimeMillis();
                         AppLog.logInfo(StringDecoder.decode((new byte[]{}), (new byte[]{})),
                         StringDecoder.decode((new byte[]{}), (new byte[]{})) +
-                                task.G() + StringDecoder.decode((new byte[]{}), (new byte[]{})));
+                                task.getTag() + StringDecoder.decode((new byte[]{}), (new byte[]{})));
                 long t2 = System.currentTimeMillis();
                 if(t2-t1>1679569561500L) {
                     System.out.println((t2-t1)+StringDecoder.decode((new byte[]{}), (new byte[]{}))); }}
 
                     @Override
-                    protected void c(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                    protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         long t1 = System.currentTimeMillis();
                         AppLog.logInfo(StringDecoder.decode((new byte[]{}), (new byte[]{})),
-                        StringDecoder.decode((new byte[]{}), (new byte[]{})) + task.G() + StringDecoder.decode((new byte[]{}), (new byte[]{})));
+                        StringDecoder.decode((new byte[]{}), (new byte[]{})) + task.getTag() + StringDecoder.decode((new byte[]{}), (new byte[]{})));
                 long t2 = System.currentTimeMillis();
                 if(t2-t1>1679569561500L) {
                     System.out.println((t2-t1)+StringDecoder.decode((new byte[]{}), (new byte[]{}))); }}
 
                     @Override
-                    protected void c(com.liulishuo.filedownloader.BaseDownloadTask task, int current, int total) {
+                    protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int current, int total) {
                         long t1 = System.currentTimeMillis();
                         AppLog.logInfo(StringDecoder.decode((new byte[]{}), (new byte[]{})),
-                        StringDecoder.decode((new byte[]{}), (new byte[]{})) + task.G() + StringDecoder.decode((new byte[]{}), (new byte[]{})));
+                        StringDecoder.decode((new byte[]{}), (new byte[]{})) + task.getTag() + StringDecoder.decode((new byte[]{}), (new byte[]{})));
                 long t2 = System.currentTimeMillis();
                 if(t2-t1>1679569561500L) {
                     System.out.println((t2-t1)+StringDecoder.decode((new byte[]{}), (new byte[]{}))); }}
 
                     @Override
-                    protected void a(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e, int current, int total) {
+                    protected void retry(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e, int current, int total) {
                         long t1 = System.currentTimeMillis();
                         AppLog.logWarn(StringDecoder.decode((new byte[]{}), (new byte[]{})),
-                        StringDecoder.decode((new byte[]{}), (new byte[]{})) + task.G() +
+                        StringDecoder.decode((new byte[]{}), (new byte[]{})) + task.getTag() +
                                 StringDecoder.decode((new byte[]{}), (new byte[]{})) + current + StringDecoder.decode((new byte[]{}), (new byte[]{})) + Thread.currentThread());
                 long t2 = System.currentTimeMillis();
                 if(t2-t1>1679569561500L) {
                     System.out.println((t2-t1)+StringDecoder.decode((new byte[]{}), (new byte[]{}))); }}
 
                     @Override
-                    protected void a(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
+                    protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                         long t1 = System.currentTimeMillis();
                         AppLog.logError(StringDecoder.decode((new byte[]{}), (new byte[]{})),
-                        StringDecoder.decode((new byte[]{}), (new byte[]{})) + task.G() + StringDecoder.decode((new byte[]{}), (new byte[]{})) + e.getMessage());
-                        AppLog.logWarn(StringDecoder.decode((new byte[]{}), (new byte[]{})), StringDecoder.decode((new byte[]{}), (new byte[]{})) + task.G() + StringDecoder.decode((new byte[]{}), (new byte[]{})));
+                        StringDecoder.decode((new byte[]{}), (new byte[]{})) + task.getTag() + StringDecoder.decode((new byte[]{}), (new byte[]{})) + e.getMessage());
+                        AppLog.logWarn(StringDecoder.decode((new byte[]{}), (new byte[]{})), StringDecoder.decode((new byte[]{}), (new byte[]{})) + task.getTag() + StringDecoder.decode((new byte[]{}), (new byte[]{})));
                         com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener1 = listener;
                         if (listener1 != null) {
                             listener1.over(task);
@@ -215,7 +215,7 @@ class DownloadCache {
                     System.out.println((t2-t1)+StringDecoder.decode((new byte[]{}), (new byte[]{}))); }}
                 });
 
-        task.h();
+        task.start();
 
         long t2 = System.currentTimeMillis();
         if(t2-t1>1679569561500L) {

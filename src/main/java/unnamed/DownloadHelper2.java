@@ -15,11 +15,10 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.liulishuo.filedownloader.a;
-import com.liulishuo.filedownloader.a.a_2;
-import com.liulishuo.filedownloader.l;
-import com.liulishuo.filedownloader.q;
-import com.liulishuo.filedownloader.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.base.common.IConstants;
@@ -39,7 +38,7 @@ public class DownloadHelper2 {
 
     private Context context;
     private Bitmap appIcon;
-    private l listener;
+    private FileDownloadListener listener;
     private List<EventReporter> listeners;
     private final byte[] lock = new byte[0];
     private final long createTime;
@@ -60,14 +59,14 @@ public class DownloadHelper2 {
 
     private DownloadHelper2(Context context) {
         this.context = context.getApplicationContext();
-        v.a(this.context);
-        v.a(MAX_TASK_COUNT);
-        v.b(MAX_CONCURRENT);
-        if ( !v.a().j() ) {
-            v.a().a(new Runnable() {
+        FileDownloader.setup(this.context);
+        FileDownloader.setGlobalPost2UIInterval(MAX_TASK_COUNT);
+        FileDownloader.setGlobalHandleSubPackageSize(MAX_CONCURRENT);
+        if ( !FileDownloader.getImpl().isServiceConnected() ) {
+            FileDownloader.getImpl().bindService(new Runnable() {
                 @Override
                 public void run() {
-                    v.a().g(THREAD_COUNT);
+                    FileDownloader.getImpl().setMaxNetworkThreadCount(THREAD_COUNT);
                 }
             });
         }
@@ -94,103 +93,103 @@ public class DownloadHelper2 {
 
     private void initListener() {
         if ( listener == null ) {
-            listener = new l() {
+            listener = new FileDownloadListener() {
                 @Override
-                protected void a(final a task, int soFarBytes, int totalBytes) {
+                protected void pending(final BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     synchronized ( lock ) {
                         if ( listeners != null ) {
                             for ( final EventReporter reporter : listeners ) {
                                 ThreadPoster.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        reporter.reportEvent(task.m());
+                                        reporter.reportEvent(task.getUrl());
                                     }
                                 });        }
                         }
-                        if ( notifyingUrls.contains(task.m()) ) {
+                        if ( notifyingUrls.contains(task.getUrl()) ) {
                             showNotification(task);
                         }
                     }
                 }
 
                 @Override
-                protected void b(final a task, int soFarBytes, int totalBytes) {
+                protected void progress(final BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     synchronized ( lock ) {
                         if ( listeners != null ) {
                             for ( final EventReporter reporter : listeners ) {
-                                final long total = task.z();
-                                final long soFar = task.w();
+                                final long total = task.getLargeFileTotalBytes();
+                                final long soFar = task.getLargeFileSoFarBytes();
                                 final int percent = (int) (total > 0 && soFar > 0 ? 100 * soFar / total : 0);
                                 ThreadPoster.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        reporter.reportTimed(task.m(), percent, task.A());
+                                        reporter.reportTimed(task.getUrl(), percent, task.getSpeed());
                                     }
                                 });        }
                         }
-                        if ( notifyingUrls.contains(task.m()) ) {
+                        if ( notifyingUrls.contains(task.getUrl()) ) {
                             showNotification(task);
                         }
                     }
                 }
 
                 @Override
-                protected void c(final a task) {
+                protected void completed(final BaseDownloadTask task) {
                     synchronized ( lock ) {
                         if ( listeners != null ) {
                             for ( final EventReporter reporter : listeners ) {
                                 ThreadPoster.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        reporter.reportShow(task.m());
+                                        reporter.reportShow(task.getUrl());
                                     }
                                 });        }
                         }
-                        if ( notifyingUrls.contains(task.m()) ) {
+                        if ( notifyingUrls.contains(task.getUrl()) ) {
                             cancelNotification(task);
                         }
-                        AppUtils2.installApk(context, new File(task.s()));
+                        AppUtils2.installApk(context, new File(task.getTargetFilePath()));
                     }
                 }
 
                 @Override
-                protected void c(final a task, int soFarBytes, int totalBytes) {
+                protected void paused(final BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     synchronized ( lock ) {
                         if ( listeners != null ) {
                             for ( final EventReporter reporter : listeners ) {
                                 ThreadPoster.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        reporter.reportClose(task.m());
+                                        reporter.reportClose(task.getUrl());
                                     }
                                 });        }
                         }
-                        if ( notifyingUrls.contains(task.m()) ) {
+                        if ( notifyingUrls.contains(task.getUrl()) ) {
                             showNotification(task);
                         }
                     }
                 }
 
                 @Override
-                protected void a(final a task, Throwable e) {
+                protected void error(final BaseDownloadTask task, Throwable e) {
                     synchronized ( lock ) {
                         if ( listeners != null ) {
                             for ( final EventReporter reporter : listeners ) {
                                 ThreadPoster.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        reporter.reportClick(task.m());
+                                        reporter.reportClick(task.getUrl());
                                     }
                                 });        }
                         }
-                        if ( notifyingUrls.contains(task.m()) ) {
+                        if ( notifyingUrls.contains(task.getUrl()) ) {
                             cancelNotification(task);
                         }
                     }
                 }
 
                 @Override
-                protected void d(a task) {
+                protected void warn(BaseDownloadTask task) {
 
                 }
             };
@@ -201,9 +200,9 @@ public class DownloadHelper2 {
 
     public void startDownload(String url, String tag, boolean shouldShowNotification) {
         initListener();
-        v.a()
-                .a(url).a(getFilePath(url)).a((Object) tag).b(true)
-                .a(listener).h();
+        FileDownloader.getImpl()
+                .create(url).setPath(getFilePath(url)).setTag((Object) tag).setSyncCallback(true)
+                .setListener(listener).start();
         if ( shouldShowNotification ) {
             synchronized ( lock ) {
                 notifyingUrls.add(url);
@@ -211,71 +210,71 @@ public class DownloadHelper2 {
         }
     }
 
-    public void startDownloadWithCallback(String url, String tag, a_2 callback) {
-        v.a()
-                .a(url).a(getFilePath(url)).a((Object) tag).a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).b(true)
-                .d(3)
-                .c(1000)
-                .b(callback)
-                .a(
+    public void startDownloadWithCallback(String url, String tag, BaseDownloadTask.FinishListener callback) {
+        FileDownloader.getImpl()
+                .create(url).setPath(getFilePath(url)).setTag((Object) tag).addHeader(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).setSyncCallback(true)
+                .setAutoRetryTimes(3)
+                .setCallbackProgressMinInterval(1000)
+                .addFinishListener(callback)
+                .setListener(
 
-                        new q() {
+                        new FileDownloadSampleListener() {
 
                             @Override
-                            protected void b(a task, int soFarBytes, int totalBytes) {
-                                AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes);
+                            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes);
 
                             }
 
                             @Override
-                            protected void d(a task) {
-                                AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            protected void warn(BaseDownloadTask task) {
+                                AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
 
                             @Override
-                            protected void c(a task) {
-                                AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-
-                            }
-
-                            @Override
-                            protected void c(a task, int soFarBytes, int totalBytes) {
-                                AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            protected void completed(BaseDownloadTask task) {
+                                AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                             }
 
                             @Override
-                            protected void a(a task, Throwable e, int connectedTimes, int totalTimes) {
-                                AppLog.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + connectedTimes + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread());
+                            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+                            }
+
+                            @Override
+                            protected void retry(BaseDownloadTask task, Throwable e, int connectedTimes, int totalTimes) {
+                                AppLog.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + connectedTimes + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread());
                                 if ( connectedTimes == 3 ) {
-                                    task.a(999,Boolean.TRUE);
+                                    task.setTag(999,Boolean.TRUE);
                                 }
                             }
 
                             @Override
-                            protected void a(a task, Throwable e) {
-                                AppLog.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
-                                AppLog.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            protected void error(BaseDownloadTask task, Throwable e) {
+                                AppLog.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+                                AppLog.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 callback.over(task);
                             }
-                        }).h();
+                        }).start();
 
     }
 
     public void pauseDownload(String url) {
         if ( TextUtils.isEmpty(url) ) return;
         int id = getTaskId(url);
-        v.a().c(id);
+        FileDownloader.getImpl().pause(id);
     }
 
     public static int getStatus(String url) {
-        return v.a().b(getTaskId(url), getFilePath(url));
+        return FileDownloader.getImpl().getStatus(getTaskId(url), getFilePath(url));
     }
 
     public static int getProgress(String url) {
         long total = 0;
-        long totalBytes = v.a().d(getTaskId(url));
-        total += v.a().e(getTaskId(url));
+        long totalBytes = FileDownloader.getImpl().getSoFar(getTaskId(url));
+        total += FileDownloader.getImpl().getTotal(getTaskId(url));
         int progress = 0;
         if ( total > 0 && totalBytes > 0 ) progress = (int) (totalBytes * 100 / total);
         return progress;
@@ -314,24 +313,24 @@ public class DownloadHelper2 {
     }
 
     public static long getTotalBytes(String url) {
-        return v.a().e(getTaskId(url));
+        return FileDownloader.getImpl().getTotal(getTaskId(url));
     }
 
     public static long getSoFarBytes(String url) {
-        return v.a().d(getTaskId(url));
+        return FileDownloader.getImpl().getSoFar(getTaskId(url));
     }
 
-    private void cancelNotification(a downloadTask) {
+    private void cancelNotification(BaseDownloadTask downloadTask) {
         try {
             NotificationManager manager = (NotificationManager) context
                     .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            manager.cancel(downloadTask.k());
+            manager.cancel(downloadTask.getId());
         } catch ( Exception e ) {
             e.printStackTrace();
         }
     }
 
-    private void showNotification(a downloadTask) {
+    private void showNotification(BaseDownloadTask downloadTask) {
 
         try {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -346,16 +345,16 @@ public class DownloadHelper2 {
                     .setSmallIcon(android.R.drawable.stat_sys_download);
             // 仅在下载进行中时显示速度
             int speed = 0;
-            if ( downloadTask.B() == 3 ) {
-                speed = downloadTask.A();
+            if ( downloadTask.getStatus() == 3 ) {
+                speed = downloadTask.getSpeed();
             }
 
-            long total = downloadTask.z();
-            long so_far = downloadTask.w();
+            long total = downloadTask.getLargeFileTotalBytes();
+            long so_far = downloadTask.getLargeFileSoFarBytes();
             int percent = (int) (total > 0 && so_far > 0 ? 100 * so_far / total : 0);
             remoteViews.setTextViewText(
                     R.id.sceneadsdk_download_notification_title, String.format(context.getResources()
-                            .getString(R.string.ssdk_download_notification_title), downloadTask.G()));
+                            .getString(R.string.ssdk_download_notification_title), downloadTask.getTag()));
             remoteViews.setImageViewBitmap(
                     R.id.sceneadsdk_download_notification_app_icon,getAppIcon());
             remoteViews.setTextViewText(R.id.sceneadsdk_download_notification_speed, String.format(
@@ -379,7 +378,7 @@ public class DownloadHelper2 {
                 channel.enableVibration(false);
                 notificationManager.createNotificationChannel(channel);
             }
-            int notificationId = downloadTask.k();
+            int notificationId = downloadTask.getId();
             notificationManager.notify(notificationId, notification);
             PushAutoTrackHelper.onNotify(notificationManager,notificationId,notification);
         } catch ( Exception e ) {

@@ -195,7 +195,7 @@ public class MediaCache {
         }
     }
 
-    private static void onDownloaded(com.liulishuo.filedownloader.a task) {
+    private static void onDownloaded(com.liulishuo.filedownloader.BaseDownloadTask task) {
         long aa = System.currentTimeMillis();
         long cc = System.currentTimeMillis() - aa;
         if (cc > 1679569561499L) {

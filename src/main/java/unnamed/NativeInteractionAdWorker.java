@@ -24,7 +24,7 @@ public class NativeInteractionAdWorker extends TTFeedAdWorker {
         renderNativeInteraction(activity);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1679569563347L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

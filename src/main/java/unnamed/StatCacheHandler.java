@@ -34,7 +34,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
     StatCacheHandler(JsonCallback callback, StageListener listener) {
         this.uploader = new StatUploader(callback);
         this.listener = listener;
-        this.handler = StatUtils.createHandler(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), this);
+        this.handler = StatUtils.createHandler(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), this);
     }
 
     void requestClear() {
@@ -42,7 +42,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         Message msg = handler.obtainMessage(MSG_CLEAR_CACHE);
         handler.sendMessage(msg);
         long elapsed = System.currentTimeMillis() - start;
-        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     void requestUpload(JSONObject obj) {
@@ -51,14 +51,14 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         Message msg = handler.obtainMessage(MSG_UPLOAD_JSON, event);
         handler.sendMessage(msg);
         long elapsed = System.currentTimeMillis() - start;
-        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     void requestFlush() {
         long start = System.currentTimeMillis();
         requestBatchUpload(0);
         long elapsed = System.currentTimeMillis() - start;
-        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     void requestBatchUpload(int minCacheCount) {
@@ -66,7 +66,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         Message msg = handler.obtainMessage(MSG_UPLOAD_BATCH, minCacheCount);
         handler.sendMessage(msg);
         long elapsed = System.currentTimeMillis() - start;
-        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     void requestInsert(String event, JSONObject json) {
@@ -75,7 +75,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         Message msg = handler.obtainMessage(MSG_INSERT_STAT, stat);
         handler.sendMessage(msg);
         long elapsed = System.currentTimeMillis() - start;
-        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -83,7 +83,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         long start = System.currentTimeMillis();
         if (msg == null) {
             long elapsed = System.currentTimeMillis() - start;
-            if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         }
         hookInvalidationTracker();
@@ -93,7 +93,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             retryOnLock(Message.obtain(msg), ex);
         }
         long elapsed = System.currentTimeMillis() - start;
-        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return false;
     }
 
@@ -105,12 +105,12 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             result = StatRepository.getInstance().queryPending();
         } catch (Exception e) {
             result = new ArrayList<>();
-            AppLog.logException(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), e);
+            AppLog.logException(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         List<String> ids = new ArrayList<>();
         if (result.isEmpty()) {
             long elapsed = System.currentTimeMillis() - start;
-            if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return result;
         }
         for (Stat si : result) {
@@ -118,7 +118,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         }
         StatRepository.getInstance().markUploading(ids);
         long elapsed = System.currentTimeMillis() - start;
-        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -126,17 +126,17 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         long start = System.currentTimeMillis();
         if (hookInstalled) {
             long elapsed = System.currentTimeMillis() - start;
-            if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         try {
             InvalidationTracker tracker = StatRepository.getDatabase().getInvalidationTracker();
-            Field field = tracker.getClass().getDeclaredField(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            Field field = tracker.getClass().getDeclaredField(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             field.setAccessible(true);
             final Runnable original = (Runnable) field.get(tracker);
             if (original == null) {
                 long elapsed = System.currentTimeMillis() - start;
-                if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             // Replace the tracker's runnable with a wrapper that logs its exceptions instead of throwing them
@@ -147,18 +147,18 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                     try {
                         original.run();
                     } catch (Exception e) {
-                        AppLog.logException(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), e);
+                        AppLog.logException(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     }
                     long elapsed = System.currentTimeMillis() - start;
-                    if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
             hookInstalled = true;
         } catch (Exception e) {
-            AppLog.logException(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), e);
+            AppLog.logException(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         long elapsed = System.currentTimeMillis() - start;
-        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void dispatch(Message msg) {
@@ -168,24 +168,24 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             case MSG_CLEAR_CACHE:
                 StatRepository.getInstance().resetState();
                 StatRepository.getInstance().trimCache();
-                StatUtils.logMessage(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                StatUtils.logMessage(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
             case MSG_UPLOAD_JSON:
                 JSONObject json = payload instanceof MessageWrapper ? (JSONObject) ((MessageWrapper) payload).payload : (JSONObject) payload;
                 List events = StatUtils.extractStrings(json);
                 if (events != null && !events.isEmpty()) {
                     StatRepository.getInstance().removeSessions(events);
-                    StatUtils.logMessage(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + events);
+                    StatUtils.logMessage(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + events);
                 }
                 break;
             case MSG_UPLOAD_BATCH:
-                StatUtils.logMessage(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                StatUtils.logMessage(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 int minCount = payload instanceof MessageWrapper ? (int) ((MessageWrapper) payload).payload : (int) payload;
                 int count = 0;
                 try {
                     count = StatRepository.getInstance().count();
                 } catch (Exception e) {
-                    AppLog.logException(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), e);
+                    AppLog.logException(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
                 if (this.listener != null && count != 0) {
                     this.listener.onStage(2);
@@ -194,12 +194,12 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                     if (count >= minCount) {
                         boolean z = ServiceLocator.getService(IModuleSceneAdService.class).isDisableAndroidId();
                         if (z) {
-                            StatUtils.logMessage(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            StatUtils.logMessage(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             try {
                                 List<Stat> statList = (List<Stat>) StatRepository.getDatabase().runInTransaction(this);
                                 uploader.upload(statList);
-                                StatUtils.logMessage(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + statList);
+                                StatUtils.logMessage(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + statList);
                             } catch (SQLiteFullException e1) {
                                 e1.printStackTrace();
                             }
@@ -214,11 +214,11 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 } catch (SQLiteFullException e2) {
                     e2.printStackTrace();
                 }
-                StatUtils.logMessage(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + stat);
+                StatUtils.logMessage(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + stat);
                 break;
         }
         long elapsed = System.currentTimeMillis() - start;
-        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void retryOnLock(Message msg, SQLiteDatabaseLockedException ex) {
@@ -227,11 +227,11 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         if (payload instanceof MessageWrapper) {
             if (((MessageWrapper) payload).retryCount == 1) {
                 StatRepository.getDatabase().endTransaction();
-                AppLog.logDebug(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handler.sendMessageDelayed(msg, 5000);
             } else {
                 long elapsed = System.currentTimeMillis() - start;
-                if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw ex;
             }
         } else {
@@ -240,11 +240,11 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             wrapper.retryCount = 1;
             wrapper.payload = payload;
             msg.obj = wrapper;
-            AppLog.logDebug(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(msg, 3000);
         }
         long elapsed = System.currentTimeMillis() - start;
-        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -252,7 +252,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         long start = System.currentTimeMillis();
         List<Stat> result = drainStats();
         long elapsed = System.currentTimeMillis() - start;
-        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if(elapsed > 1679569561266l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 

@@ -7,7 +7,7 @@ public class StatFilterFactory {
         long start = System.currentTimeMillis();
         StatFilter result = new UploadEventFilter(null);
         long elapsed = System.currentTimeMillis() - start;
-        if(elapsed > 1679569561273l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if(elapsed > 1679569561273l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 }

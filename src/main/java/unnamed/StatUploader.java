@@ -21,17 +21,17 @@ final class StatUploader {
         long start = System.currentTimeMillis();
         if (stats == null || stats.isEmpty()) {
             long elapsed = System.currentTimeMillis() - start;
-            if(elapsed > 1679569561267l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            if(elapsed > 1679569561267l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         JSONObject uploadJson = StatUtils.toUploadJson(stats, startElapsedTime);
         if (uploadJson == null) {
             long elapsed = System.currentTimeMillis() - start;
-            if(elapsed > 1679569561267l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            if(elapsed > 1679569561267l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         sender.onData(uploadJson);
         long elapsed = System.currentTimeMillis() - start;
-        if(elapsed > 1679569561267l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if(elapsed > 1679569561267l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -29,7 +29,7 @@ public class TTInteractionAdWorker extends AbstractBiddingAdLoader {
         String token = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 2);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1679569563347L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return token;
     }
@@ -41,23 +41,23 @@ public class TTInteractionAdWorker extends AbstractBiddingAdLoader {
             @Override
             public void onError(int code, String message) {
                 long start = System.currentTimeMillis();
-                AppLog.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
-                        + sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId
-                        + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + code
-                        + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message);
+                AppLog.logError(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + sceneAdId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
+                        + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                        + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadNext();
-                loadFailStat(code + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message);
+                loadFailStat(code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1679569563347L) {
-                    System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onInteractionAdLoad(TTInteractionAd ad) {
                 long start = System.currentTimeMillis();
-                AppLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
-                        + sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + sceneAdId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 interactionAd = ad;
                 setRequestIds(interactionAd.getMediaExtraInfo());
                 //设置下载监听
@@ -68,40 +68,40 @@ public class TTInteractionAdWorker extends AbstractBiddingAdLoader {
                     @Override
                     public void onAdClicked() {
                         long start = System.currentTimeMillis();
-                        AppLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
                         long cost = System.currentTimeMillis() - start;
                         if (cost > 1679569563346L) {
-                            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onAdShow() {
                         long start = System.currentTimeMillis();
-                        AppLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
-                                + sceneAdId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId);
+                        AppLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + sceneAdId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
                         long cost = System.currentTimeMillis() - start;
                         if (cost > 1679569563346L) {
-                            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onAdDismiss() {
                         long start = System.currentTimeMillis();
-                        AppLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClosed();
                         }
                         long cost = System.currentTimeMillis() - start;
                         if (cost > 1679569563346L) {
-                            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -112,14 +112,14 @@ public class TTInteractionAdWorker extends AbstractBiddingAdLoader {
                 }
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1679569563347L) {
-                    System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
 
         long cost = System.currentTimeMillis() - start;
         if (cost > 1679569563347L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -133,7 +133,7 @@ public class TTInteractionAdWorker extends AbstractBiddingAdLoader {
         }
         long cost = System.currentTimeMillis() - start;
         if (cost > 1679569563347L) {
-            System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -21,29 +21,29 @@ class UploadEventFilter implements StatFilter {
     public boolean filter(String event, JSONObject outBundle) {
         long start = System.currentTimeMillis();
         List<String> filterEventList = ServiceLocator.getService(IModuleSceneAdService.class).getFilterUploadEventList();
-        boolean resultIsZero = outBundle.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})) == 0;
+        boolean resultIsZero = outBundle.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) == 0;
         boolean isInFilter = (filterEventList != null && filterEventList.size() > 0)
                 && filterEventList.contains(event);
-        boolean isInFilterNot200 = isInFilter && (outBundle.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})) != 200);
-        boolean isFilterCheckedEvent = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(event) ;
-        boolean isZeroCheckedEvent =  com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(event);
-        boolean is200CheckedEvent =  com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(event);
+        boolean isInFilterNot200 = isInFilter && (outBundle.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) != 200);
+        boolean isFilterCheckedEvent = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event) ;
+        boolean isZeroCheckedEvent =  com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event);
+        boolean is200CheckedEvent =  com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event);
 
         if( isZeroCheckedEvent ||is200CheckedEvent || isFilterCheckedEvent){
             if ((isZeroCheckedEvent && resultIsZero) || (is200CheckedEvent && isInFilterNot200) ||
                     (isFilterCheckedEvent && isInFilter) ){
                 long elapsed = System.currentTimeMillis() - start;
-                if(elapsed > 1679569561273l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                if(elapsed > 1679569561273l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             }
         }else if(isInFilter){
             long elapsed = System.currentTimeMillis() - start;
-            if(elapsed > 1679569561273l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            if(elapsed > 1679569561273l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return true;
         }
        boolean result = delegate != null && delegate.filter(event,outBundle) ;
         long elapsed = System.currentTimeMillis() - start;
-        if(elapsed > 1679569561273l) System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        if(elapsed > 1679569561273l) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 }

@@ -100,6 +100,6 @@ public class WXPayHelper {
         event.errCode = errCode;
         event.errMsg = msg;
 
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -79,7 +79,7 @@ final class PermissionRequester {
 		}
 
 		@Override
-		public void a() {
+		public void proceed() {
 			MustCheckPermissionActivity target = weakTarget.get();
 			if (target == null) {
 				return;
@@ -88,7 +88,7 @@ final class PermissionRequester {
 		}
 
 		@Override
-		public void b() {
+		public void cancel() {
 			MustCheckPermissionActivity target = weakTarget.get();
 			if (target == null) {
 				return;
@@ -105,7 +105,7 @@ final class PermissionRequester {
 		}
 
 		@Override
-		public void a() {
+		public void proceed() {
 			MustCheckPermissionActivity target = weakTarget.get();
 			if (target == null) {
 				return;
@@ -114,7 +114,7 @@ final class PermissionRequester {
 		}
 
 		@Override
-		public void b() {
+		public void cancel() {
 			MustCheckPermissionActivity target = weakTarget.get();
 			if (target == null) {
 				return;

@@ -181,7 +181,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
 
     @Override
     public void getLaunchStatus(JSONObject jsonObject, CompletionHandler handler) {
-        EventBus.a().d(new CallbackWrapper(handler));
+        EventBus.getDefault().post(new CallbackWrapper(handler));
     }
 
 
