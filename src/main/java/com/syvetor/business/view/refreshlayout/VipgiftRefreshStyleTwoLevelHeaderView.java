@@ -10,13 +10,13 @@ import com.syvetor.vipgift.StringDecoder;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import unnamed.RefreshHeaderComponent;
-import unnamed.RefreshLayoutHandle;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 二级刷新时的刷新样式
  */
-public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract implements RefreshHeaderComponent {
+public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract implements RefreshHeader {
 
     private View animatorView;
     private View secondFloorView;
@@ -50,7 +50,7 @@ public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract impl
     }
 
     @Override
-    public void a(RefreshLayoutHandle refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         secondFloorView.setVisibility(GONE);
         switch (newState) {
             case None:

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 
-import unnamed.RefreshComponent;
-import unnamed.RefreshLayoutKernel;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 
 public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
 
@@ -29,8 +29,8 @@ public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
     }
 
     @Override
-    public void a(RefreshLayoutKernel kernel, int height, int extendHeight) {
-        RefreshComponent header = j;
+    public void a(RefreshKernel kernel, int height, int extendHeight) {
+        RefreshInternal header = j;
         if (header == null) {
             return;
         }
@@ -55,7 +55,7 @@ public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
 
     @Override
     protected void a(int offset) {
-        RefreshComponent header = j;
+        RefreshInternal header = j;
         if (a != offset && header != null) {
             a = offset;
             switch (header.d()) {

@@ -19,9 +19,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import unnamed.DensityUtils;
-import unnamed.MultiPurposeListenerAdapter;
-import unnamed.RefreshHeaderComponent;
-import unnamed.RefreshLayoutHandle;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.StatusBarUtils;
 
 public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout {
@@ -95,11 +95,11 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
             long reboundDuration = 500;
             setReboundDuration((int) reboundDuration);
 
-            setOnMultiPurposeListener(new MultiPurposeListenerAdapter() {
+            setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
 
 
                 @Override
-                public void onHeaderScrolled(RefreshHeaderComponent header, boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+                public void onHeaderScrolled(RefreshHeader header, boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
                     super.onHeaderScrolled(header, isDragging, percent, offset, height, maxDragHeight);
                     if (onTwoLevelMultiPurposeListener != null) {
                         onTwoLevelMultiPurposeListener.onHeaderMoving(offset);
@@ -107,7 +107,7 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
                 }
 
                 @Override
-                public void a(RefreshLayoutHandle refreshLayout, RefreshState oldState, RefreshState newState) {
+                public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
                     super.a(refreshLayout, oldState, newState);
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + newState);
                     switch (newState) {

@@ -1,0 +1,36 @@
+// Stand-in for Umeng share (com.umeng.umsdk:share-core): a share request (platform, content, text).
+package com.umeng.socialize;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class ShareAction {
+    private final Activity activity;
+    private SHARE_MEDIA platform;
+    private ShareContent content;
+    private String text;
+
+    public ShareAction(Activity activity) {
+        this.activity = activity;
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction setShareContent(ShareContent content) {
+        this.content = content;
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        this.text = text;
+        return this;
+    }
+
+    SHARE_MEDIA getPlatform() {
+        return platform;
+    }
+}
