@@ -8,7 +8,6 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.adsources.mustang.MustangDownloadManager;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import unnamed.AdDownloadManager;
 import unnamed.AppUtils2;
 import unnamed.InstallManager;
 import unnamed.SeenIdStore;
@@ -29,8 +28,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
             return;
         }
 
-        if (StringDecoder.decode(new byte[]{}, new byte[]{}).
-                equals(intent.getAction())) {
+        if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
 
             // Handle the installed package off the main thread
             ThreadPoster.runInBackground(new Runnable() {
@@ -46,7 +44,6 @@ public class AppInstallReceiver extends BroadcastReceiver {
                     if (SeenIdStore.getInstance().contains(packageName)) {
                         AppUtils2.launchApp(context, packageName);
                     }
-                    AdDownloadManager.getInstance(context).consumeAdPlan(packageName);
                     MustangDownloadManager.getInstance(context).removeDownloadByPackage(packageName);
 
                     final long elapsed = System.currentTimeMillis() - sstart;

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreManager;
-import com.telmeno.core.support.login.dialogs.DialogListener;
+import com.telmeno.core.support.login.dialogs.LoginForm;
 
 import unnamed.DeviceInfo;
 import unnamed.LoginDialogController;
@@ -26,8 +26,8 @@ public class LoginManager implements LoginService, LoginProvider {
 
     private static volatile LoginService instance;
     private static final String EMPTY = "";
-    private LoginCallback listener;
-    private final LoginCallback exitAction = LoginManager::exitApp;
+    private TouristTimeoutListener listener;
+    private final TouristTimeoutListener exitAction = LoginManager::exitApp;
     private LoginListener loginHelper;
     private boolean dialogEnabled = true;
     private boolean autoCheck = true;
@@ -119,65 +119,60 @@ public class LoginManager implements LoginService, LoginProvider {
     }
 
     @Override
-    public boolean requestLogin(LoginRequest loginRequest) {
+    public boolean requestLogin(LoginCallback loginRequest) {
         if (loginHelper == null) {
             loginHelper = new LoginDialogController();
         }
-        if (loginHelper.isBusy()) {
+        if (loginHelper.isLoggedIn()) {
             DebugLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         }
 
-        if (!UsageTracker.getInstance().isLoggedIn()) {
+        if (!UsageTracker.getInstance().hasStamp()) {
             if (LoginManager.getInstance().isTrialEnabled() ) {
-                loginHelper.showDialog(new DialogListener() {
+                loginHelper.showLoginDialog(new LoginForm() {
                     @Override
-                    public void onShow() {
+                    public void onAgreementRequired() {
 
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onEmptyInput() {
 
                     }
 
                     @Override
-                    public void onAction(String type) {
+                    public void showError(String type) {
 
                         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type)) {
-                            loginHelper.startLogin(loginRequest);
+                            loginHelper.onAccountResult(loginRequest);
                         }
 
                     }
 
                     @Override
-                    public void onCancel() {
-
-                    }
-
-                    @Override
-                    public void onClose() {
+                    public void onLoginSuccess() {
 
                     }
 
                 }, DeviceInfo.getDeviceId(Utils.getApp()), DeviceInfo.getDeviceId(Utils.getApp()));
             } else {
-                loginHelper.startLogin(loginRequest);
+                loginHelper.onAccountResult(loginRequest);
             }
             return false;
         } else {
-            loginHelper.notifyLoggedIn(loginRequest);
+            loginHelper.onLogout(loginRequest);
             return true;
         }
     }
 
     @Override
     public int getLoginState() {
-        if (UsageTracker.getInstance().isLoggedIn()) {
+        if (UsageTracker.getInstance().hasStamp()) {
             return 2;
         }
 
-        if (UsageTracker.getInstance().isTrial()) {
+        if (UsageTracker.getInstance().hasValue()) {
             return 1;
         }
 
@@ -185,15 +180,15 @@ public class LoginManager implements LoginService, LoginProvider {
     }
 
     @Override
-    public void addLoginListener(LoginErrorListener listener) {
+    public void addLoginListener(AccountClearedCallback listener) {
         if (loginHelper == null) {
             loginHelper = new LoginDialogController();
         }
-        loginHelper.addLoginErrorListener(listener);
+        loginHelper.onAccountError(listener);
     }
 
     @Override
-    public void setCallback(LoginCallback listener) {
+    public void setCallback(TouristTimeoutListener listener) {
         this.listener = listener;
     }
 
@@ -228,14 +223,14 @@ public class LoginManager implements LoginService, LoginProvider {
     }
 
     @Override
-    public LoginCallback getCallback() {
+    public TouristTimeoutListener getCallback() {
         return listener;
     }
 
     @Override
     public String getToken() {
         if (isLoggedIn()) {
-            return UsageTracker.getInstance().getToken();
+            return UsageTracker.getInstance().getDeviceId();
         }
         return null;
     }
@@ -251,19 +246,19 @@ public class LoginManager implements LoginService, LoginProvider {
     @Override
     public String getUserName() {
         if (isLoggedIn()) {
-            return UsageTracker.getInstance().getUserName();
+            return UsageTracker.getInstance().getUserId();
         }
         return null;
     }
 
     public void onBackground() {
         DebugLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ReminderManager.getInstance().pause();
+        ReminderManager.getInstance().pauseTimer();
     }
 
     public void onForeground() {
         DebugLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ReminderManager.getInstance().resume();
+        ReminderManager.getInstance().resumeTimer();
     }
 
     @Override

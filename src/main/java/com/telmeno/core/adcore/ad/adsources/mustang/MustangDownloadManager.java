@@ -194,8 +194,7 @@ public class MustangDownloadManager {
                     notificationView.setTextViewText(R.id.pause_btn, btnTitle);
                     notificationView.setOnClickPendingIntent(R.id.pause_btn, createPendingIntent(downloadUrl));
                     Notification notification = builder.build();
-                    NotificationManager notificationManager = (NotificationManager)
-                            context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                     if (Build.VERSION.SDK_INT >= 26) {
                         NotificationChannel channel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), NotificationManager.IMPORTANCE_LOW);
                         channel.enableVibration(false);
@@ -213,8 +212,7 @@ public class MustangDownloadManager {
 
     private void cancelNotification(String downloadUrl) {
         try {
-            NotificationManager notificationManager = (NotificationManager) context
-                    .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
             notificationManager.cancel(DownloadHelper2.getTaskId(downloadUrl));
         } catch (Exception e) {
             e.printStackTrace();
@@ -231,19 +229,23 @@ public class MustangDownloadManager {
         PushAutoTrackHelper.hookIntentGetBroadcast(context, DownloadHelper2.getTaskId(url) >> 2, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent broadcastPendingIntent = PendingIntent.getBroadcast(context,
                 DownloadHelper2.getTaskId(url) >> 2,
-                broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcastPendingIntent, context, DownloadHelper2.getTaskId(url) >> 2, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         return broadcastPendingIntent;
     }
 
     private void register() {
         if (!receiverRegistered) {
-            AdCoreManager.ensureInitialized();
+            AdCoreManager.init();
             DownloadHelper2.getInstance(context).addListener(downloadListener);
             IntentFilter filter = new IntentFilter();
             filter.addAction(actionDownload);
             filter.addCategory(context.getPackageName());
-            context.registerReceiver(controlReceiver, filter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(controlReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(controlReceiver, filter);
+            }
             receiverRegistered = true;
         }
     }
@@ -271,7 +273,7 @@ public class MustangDownloadManager {
         dispatchDownload(downloadUrl, appName, packageName, false, null);
     }
 
-    private void dispatchDownload(String downloadUrl, String appName, String packageName, boolean needNotify, AdPlanDto adPlanDto) {
+    public void dispatchDownload(String downloadUrl, String appName, String packageName, boolean needNotify, AdPlanDto adPlanDto) {
         AppLog.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + packageName
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadUrl);
         putDownloadBean(downloadUrl,appName, packageName, needNotify, adPlanDto);
@@ -287,7 +289,7 @@ public class MustangDownloadManager {
                 ToastUtil.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
             }else{
                 File file = new File(DownloadHelper2.getFilePath(downloadUrl));
-                AppUtils2.installApk(context, file);
+                AppUtils2.openFile(context, file);
                 onPackageEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), packageName);
                 if (adPlanDto != null) {
                     AdStatisticsReporter.reportAdRender(adPlanDto.getStatisticsAdBean());
@@ -303,7 +305,7 @@ public class MustangDownloadManager {
             if (bean != null && packageName.equals(bean.getPackageName())) {
                AdPlanDto adPlanDto = bean.getAdPlanDto();
                 if (adPlanDto != null){
-                    AdStatisticsReporter.reportAdPlacement(adPlanDto.getStatisticsAdBean());
+                    AdStatisticsReporter.reportAdInstall(adPlanDto.getStatisticsAdBean());
                 }
                 downloadBeans.remove(downloadUrl);
                 return true;

@@ -2,7 +2,6 @@ package com.telmeno.core.adcore.ad.adsources.hudong_ad.data;
 
 import android.view.View;
 
-import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.tuia.TuiAHdWebInterface;
 import com.telmeno.core.common.HdAdBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -38,7 +37,7 @@ public class HudongAdWrapper implements HudongAdData {
                     PendingCallbackHolder.getInstance().setCloseListener(()->{
                         reportClick();
                     });
-                    PendingCallbackHolder.getInstance().setPending(StringDecoder.decode(new byte[]{}, new byte[]{}), TuiAHdWebInterface.class);
+                    PendingCallbackHolder.getInstance().setPending(TuiAHdWebInterface.NAME_INTERFACE, TuiAHdWebInterface.class);
 
                     SdkBridge.dispatch(v.getContext(), adBean.getJumpProtocol());
                     if(callback != null){

@@ -7,11 +7,10 @@ import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.adsources.mustang.MustangDownloadManager;
 import com.telmeno.core.base.BaseActivity;
 import com.telmeno.core.common.CommonAdDownloadInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-
-import unnamed.AdDownloadManager;
 
 public class ConfirmDownloadActivity extends BaseActivity implements View.OnClickListener {
     public static final String KEY_DATA = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -70,7 +69,7 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
         if (viewId == R.id.cancel_btn) {
             finish();
         } else if (viewId == R.id.ok_btn) {
-            AdDownloadManager.getInstance(this).downloadOrInstall(mAdDownloadInfo.getDownloadUrl(), mAdDownloadInfo.getAppName(), mAdDownloadInfo.getPackageName(), mAdDownloadInfo.isNeedNotify());
+            MustangDownloadManager.getInstance(this).dispatchDownload(mAdDownloadInfo.getDownloadUrl(), mAdDownloadInfo.getAppName(), mAdDownloadInfo.getPackageName(), mAdDownloadInfo.isNeedNotify(), null);
             finish();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -1,0 +1,6 @@
+package com.telmeno.core.support.api;
+
+public interface AccountClearedCallback {
+
+    void onCleared();
+}

@@ -1,0 +1,6 @@
+package com.telmeno.core.support.api;
+
+public interface TouristTimeoutListener {
+
+    void onTouristTimeoutAndExitApp();
+}

@@ -1,0 +1,4 @@
+package com.telmeno.core.support.functions.coin.bean;
+
+public class UserCoinInfo {
+}

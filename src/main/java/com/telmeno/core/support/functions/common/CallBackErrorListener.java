@@ -1,0 +1,6 @@
+package com.telmeno.core.support.functions.common;
+
+public interface CallBackErrorListener {
+
+    void onError(CommonResp error);
+}

@@ -1,0 +1,6 @@
+package com.telmeno.core.support.functions.common;
+
+public interface CallBackListener<T> {
+
+    void onSuccess(T result);
+}
