@@ -50,14 +50,14 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
         double ecpm = (double)rawEcpm / 1000 / 100;
         if (!AdConfigManager.getInstance().isAdmPriceReplaceDisabled()) {
             admMarkup = admMarkup.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(ecpm));
-            AppLog.info(
+            AppLog.logInfo(
                     AD_LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }else {
-            AppLog.info(
+            AppLog.logInfo(
                     AD_LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -112,10 +112,10 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
     protected void configureSlotBuilder(AdSlot.Builder builder) {
         long startTime = System.currentTimeMillis();
         if (AdConfigManager.getInstance().isPrimeRitEnabled()) {
-            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetCSJPrimeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + randomCsjSeqId);
+            AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetCSJPrimeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + randomCsjSeqId);
             builder.setPrimeRit(targetCSJPrimeId).setAdloadSeq(randomCsjSeqId);
         }else {
-            AppLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1679569563346L)
@@ -145,16 +145,16 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
     @Override
     protected void sendWinNotice() {
         long startTime = System.currentTimeMillis();
-        if (winNoticeUrls != null && isBiddingMode()) {
-            List<String> winUrls = JSON.parseArray(winNoticeUrls, String.class);
+        if (winNoticeUrl != null && isBiddingMode()) {
+            List<String> winUrls = JSON.parseArray(winNoticeUrl, String.class);
             if (winUrls != null) {
                 for (String url : winUrls) {
                     Response.Listener<String> listener = this::onWinNoticeResponse;
                     Response.ErrorListener errorListener = this::onWinNoticeError;
-                    ((NetRequest) NetRequest.builder(AdCoreManager.getApplication())
+                    ((NetRequest) NetRequest.newBuilder(AdCoreManager.getApplication())
                             .url(url)
-                            .successListener(listener)
-                            .errorListener(errorListener).build()).request();
+                            .success(listener)
+                            .fail(errorListener).build()).request();
                 }
             }
         }
@@ -166,7 +166,7 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
 
     private void onWinNoticeResponse(String s) {
         long startTime = System.currentTimeMillis();
-        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1679569563346L)
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -174,7 +174,7 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
 
     private void onWinNoticeError(VolleyError volleyError) {
         long startTime = System.currentTimeMillis();
-        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1679569563346L)
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -183,10 +183,10 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
     @Override
     protected void sendLossNotice() {
         long startTime = System.currentTimeMillis();
-        if (lossNoticeUrls != null && isBiddingMode()) {
+        if (lossNoticeUrl != null && isBiddingMode()) {
             String adName = "";
-            if (adWorker != null) {
-                String sourceType = adWorker.getSource().getSourceType();
+            if (winnerLoader != null) {
+                String sourceType = winnerLoader.getSource().getSourceType();
                 if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     adName = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -201,17 +201,17 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
                     adName = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }
-            List<String> lossUrls = JSON.parseArray(lossNoticeUrls,String.class);
+            List<String> lossUrls = JSON.parseArray(lossNoticeUrl,String.class);
             if (lossUrls != null) {
                 for (String url : lossUrls) {
                     url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(bidPrice))
+                            .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(eCpm))
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), adName);
-                    AppLog.info(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(bidPrice)
+                    AppLog.logInfo(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(eCpm)
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adName);
                     Response.Listener<String> listener = this::onLossNoticeResponse;
                     Response.ErrorListener errorListener = this::onLossNoticeError;
-                    ((NetRequest) NetRequest.builder(AdCoreManager.getApplication()).url(url).successListener(listener).errorListener(errorListener).build()).request();
+                    ((NetRequest) NetRequest.newBuilder(AdCoreManager.getApplication()).url(url).success(listener).fail(errorListener).build()).request();
                 }
             }
         }
@@ -222,7 +222,7 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
 
     private void onLossNoticeResponse(String s) {
         long startTime = System.currentTimeMillis();
-        AppLog.info(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logInfo(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1679569563346L)
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -231,7 +231,7 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
 
     private void onLossNoticeError(VolleyError volleyError) {
         long startTime = System.currentTimeMillis();
-        AppLog.info(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logInfo(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1679569563346L)
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -242,14 +242,14 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
     protected void biddingS2sHadLoadGetNoAD() {
         long startTime = System.currentTimeMillis();
         super.biddingS2sHadLoadGetNoAD();
-        List<String> lossUrls = JSON.parseArray(lossNoticeUrls, String.class);
+        List<String> lossUrls = JSON.parseArray(lossNoticeUrl, String.class);
         if (lossUrls != null) {
             for (String url : lossUrls) {
                 url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AppLog.info(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+                AppLog.logInfo(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
                 Response.Listener<String> listener = this::onNoAdNoticeResponse;
                 Response.ErrorListener errorListener = this::onNoAdNoticeError;
-                ((NetRequest) NetRequest.builder(AdCoreManager.getApplication()).url(url).successListener(listener).errorListener(errorListener).build()).request();
+                ((NetRequest) NetRequest.newBuilder(AdCoreManager.getApplication()).url(url).success(listener).fail(errorListener).build()).request();
             }
         }
         long costTime = System.currentTimeMillis() - startTime;
@@ -259,14 +259,14 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
 
     private void onNoAdNoticeResponse(String s) {
         long startTime = System.currentTimeMillis();
-        AppLog.info(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logInfo(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1679569563346L)
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     private void onNoAdNoticeError(VolleyError volleyError) {
         long startTime = System.currentTimeMillis();
-        AppLog.info(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logInfo(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1679569563346L)
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -409,7 +409,7 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
                 detailJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfoObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
         } catch (Throwable e) {
-            AppLog.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (getAdReflectionTarget() != null) {
                 mStatisticsAdBean.setAdReflectionAbnormalClassName(getAdReflectionTarget().getClass().getName());
             }

@@ -5,7 +5,7 @@ import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.base.net.ResponseCallback;
 import com.telmeno.core.support.net.decode.GameAccountRegisterRequest;
 
-public class AccountRegisterRequest extends BaseJsonRequest<Object> {
+public class AccountRegisterRequest extends PublicKeyJsonRequest<Object> {
 
     public void register(String account, String password, String realName, String authCode, ResponseCallback<Object> responseHandler) {
         long t=System.currentTimeMillis();

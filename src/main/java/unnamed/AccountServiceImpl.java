@@ -4,11 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.syvetor.business.router.account.IAccountService;
-import com.syvetor.business.router.account.alipay.AlipayLoginCallback;
+import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.utils.SharedPrefsHelper;
 import com.syvetor.vipgift.StringDecoder;
 
 public class AccountServiceImpl implements IAccountService {
+
+    private static final String KEY_ACTIVITY_CHANNEL = "account_activity_channel";
 
     private String mUid;
     private Context mContext;
@@ -19,7 +21,7 @@ public class AccountServiceImpl implements IAccountService {
     }
 
     @Override
-    public String getUid() {
+    public String getUserId() {
         if(TextUtils.isEmpty(mUid)) {
             mUid = SharedPrefsHelper.getCachePrefs(mContext).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         }
@@ -27,17 +29,17 @@ public class AccountServiceImpl implements IAccountService {
     }
 
     @Override
-    public void setToken(String token) {
+    public void setUserId(String token) {
         UserInfoManager.getInstance().saveId(token);
     }
 
     @Override
-    public void startLogin(Context context, PageCallback pageCallback) {
+    public void authorizeWeixin(Context context, PageCallback pageCallback) {
         UserInfoManager.getInstance().loginWithWeixin(context, pageCallback);
     }
 
     @Override
-    public void startAlipayLogin(Context context, AlipayLoginCallback alipayCallback) {
+    public void authorizeAlipay(Context context, AlipayAuthCallback alipayCallback) {
         UserInfoManager.getInstance().loginWithAlipay(context, alipayCallback);
     }
 
@@ -53,16 +55,34 @@ public class AccountServiceImpl implements IAccountService {
 
     @Override
     public void logout() {
-        setLoginListener(null);
+        login(null);
     }
 
     @Override
-    public void setLoginListener(LoginCallback2 loginStateListener) {
+    public void login(LoginCallback2 loginStateListener) {
         UserInfoManager.getInstance().requestUserInfo(loginStateListener);
     }
 
     @Override
-    public UserSession getUserInfo() {
+    public UserSession getUserSession() {
         return UserInfoManager.getInstance().getUserInfo();
+    }
+
+    @Override
+    public String getPhoneId() {
+        UserSession userSession = getUserSession();
+        return userSession != null ? userSession.phoneId : null;
+    }
+
+    @Override
+    public void setActivityChannel(String activityChannel) {
+        SharedPrefsHelper prefs = SharedPrefsHelper.getCachePrefs(mContext);
+        prefs.putString(KEY_ACTIVITY_CHANNEL, activityChannel);
+        prefs.apply();
+    }
+
+    @Override
+    public String getUserChannel() {
+        return SharedPrefsHelper.getCachePrefs(mContext).getString(KEY_ACTIVITY_CHANNEL, "");
     }
 }

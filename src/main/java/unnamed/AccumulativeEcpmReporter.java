@@ -30,7 +30,7 @@ public class AccumulativeEcpmReporter implements AdReporter {
     private BigDecimal accumulativeArpu;
 
     public AccumulativeEcpmReporter() {
-        String data = cache.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        String data = cache.decodeString(storageKey, null);
         if (!TextUtils.isEmpty(data)) {
             PersistedState state = com.alibaba.fastjson.JSON.parseObject(data,
                     PersistedState.class);

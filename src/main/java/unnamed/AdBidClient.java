@@ -11,7 +11,9 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetCallback;
+import com.telmeno.core.base.net.NetJsonHelper;
 import com.telmeno.core.base.net.NetRequest;
+import com.telmeno.core.base.net.NetUrlUtils;
 import com.telmeno.core.base.net.NetUtils;
 
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ public final class AdBidClient extends BaseNetController {
     }
 
     @Override
-    protected String getPath() {
+    protected String getFunName() {
         long valuez = 1679569563371L;
         long start = System.currentTimeMillis();
         long end = System.currentTimeMillis() - start;
@@ -114,7 +116,7 @@ public final class AdBidClient extends BaseNetController {
         bidExt.buyerId = buyerId;
         request.ext = bidExt;
 
-        String url = NetUtils.getUrl(NetUtils.getHost(),
+        String url = NetUrlUtils.getUrl(NetUrlUtils.getHost(),
                 StringDecoder.decode(new byte[]{},new byte[]{}),
                 StringDecoder.decode(new byte[]{},new byte[]{}));
         try {
@@ -125,6 +127,7 @@ public final class AdBidClient extends BaseNetController {
                     .fail((Response.ErrorListener) error -> handleFailure(callback, error)).build();
             request1.request();
         } catch (JSONException e) {
+            callback.onFail(e.getMessage());
         }
         long end = System.currentTimeMillis() - start;
         if (end> valuez){
@@ -135,7 +138,7 @@ public final class AdBidClient extends BaseNetController {
     private static void handleSuccess(NetCallback callback, JSONObject response) {
         long valuez = 1679569563371L;
         long start = System.currentTimeMillis();
-        BidResponse bidResponse = JSON.parseObject(response.toString(), BidResponse.class);
+        BidResponse bidResponse = JSON.parseObject(NetJsonHelper.unwrap(response).toString(), BidResponse.class);
         callback.onSuccess(bidResponse);
         long end = System.currentTimeMillis() - start;
         if (end> valuez){

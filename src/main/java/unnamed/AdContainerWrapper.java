@@ -8,9 +8,10 @@ import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.view.style.AdViewStyle;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
-public class AdContainerWrapper implements AdViewStyle {
+public class AdContainerWrapper implements NativeAdRender {
 
     protected final AdViewStyle delegate;
 

@@ -77,7 +77,7 @@ public class AdDownloadHandler extends BaseHandler {
             if (!DownloadHelper2.isDownloading(adDownloadInfo.getDownloadUrl())) {
                 Intent intent = new Intent();
                 intent.setClass(context, ConfirmDownloadActivity.class);
-                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), dto);
+                intent.putExtra(ConfirmDownloadActivity.KEY_DATA, dto);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils2.startActivitySafely(context, intent);
             }

@@ -3,6 +3,7 @@ package unnamed;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 
 public class AdEventLogger implements IAdListener2 {
 
@@ -106,7 +107,7 @@ public class AdEventLogger implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a adBeanBase) {
+    public void onAdExtraReward(ExtraRewardInfo adBeanBase) {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1679569561528L) {

@@ -7,7 +7,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
-public class AdEventRequest extends com.telmeno.core.base.net.b {
+public class AdEventRequest extends com.telmeno.core.base.net.BaseNetController {
 
     private final  String path = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -16,7 +16,7 @@ public class AdEventRequest extends com.telmeno.core.base.net.b {
     }
 
     @Override
-    protected String f_() {
+    protected String getFunName() {
         long currentTimeMillis = System.currentTimeMillis();
         String s = StringDecoder.decode(new byte[]{}, new byte[]{});
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -28,8 +28,8 @@ public class AdEventRequest extends com.telmeno.core.base.net.b {
 
     protected void postJson(JSONObject js , Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
-        String url = a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        d().a(url).a(js).a(successListener).a(errorListener).a(1).a().a();
+        String url = com.telmeno.core.base.net.NetUrlUtils.getUrl(getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        requestBuilder().url(url).json(js).success(successListener).fail(errorListener).method(1).build().request();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1679569561274L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

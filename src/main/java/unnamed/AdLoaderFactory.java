@@ -8,9 +8,10 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.baiducore.BaiduSource;
 
 /**
- * 广告源工厂类
+ * 广告源工厂类 (百度)
  */
 public class AdLoaderFactory {
 
@@ -28,51 +29,51 @@ public class AdLoaderFactory {
                                                       PositionConfigBean.PositionConfigItem positionConfigItem,
                                                       IAdListener adListener, AdWorkerParams workParams, String sceneAdId) {
         long s_1679569562244L = System.currentTimeMillis();
-        String type = source != null ? source.getSourceType() : "";
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
 
         AdLoader loader = null;
-        if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        // 百度模块的广告源 (平台的类型名隐藏在本构建中, 按广告源的类认领)
+        if (source instanceof BaiduSource) {
                 // 按广告类型创建对应的加载器
                 switch (adType) {
                 case 2:
-                    loader = new AdType2Loader(context, source, positionConfigItem, adListener, workParams, sceneAdId);
+                    loader = new FullScreenVideoAdSource(context, source, positionConfigItem, adListener, workParams, sceneAdId);
                     break;
                 case 3:
-                    loader = new AdType3Loader(context, source, positionConfigItem, adListener, workParams, sceneAdId);
+                    loader = new ExpressInterstitialWorker(context, source, positionConfigItem, adListener, workParams, sceneAdId);
                     break;
                 case 4:
-                    loader = new AdType4Loader(context, source, positionConfigItem, adListener, workParams, sceneAdId);
+                    loader = new BaiduExpressAd(context, source, positionConfigItem, adListener, workParams, sceneAdId);
                     break;
                 case 5:
-                    loader = new AdType5Loader(context, source, positionConfigItem, adListener, workParams, sceneAdId);
+                    loader = new BaiduNativeAd(context, source, positionConfigItem, adListener, workParams, sceneAdId);
                     break;
                 case 6:
-                    loader = new AdType6Loader(context, source, positionConfigItem, adListener, workParams, sceneAdId);
+                    loader = new BaiduFeedAd(context, source, positionConfigItem, adListener, workParams, sceneAdId);
                     break;
                 case 7:
-                    loader = new AdType7Loader(context, source, positionConfigItem, adListener, workParams, sceneAdId);
+                    loader = new BaiduSplashWorker(context, source, positionConfigItem, adListener, workParams, sceneAdId);
                     break;
                 case 8:
-                    loader = new AdType8Loader(context, source, positionConfigItem, adListener, workParams, sceneAdId);
+                    loader = new RewardVideoAdLoader(context, source, positionConfigItem, adListener, workParams, sceneAdId);
                     break;
                 case 9:
-                    loader = new AdType9Loader(context, source, positionConfigItem, adListener, workParams, sceneAdId);
+                    loader = new BaiduRewardVideoWorker(context, source, positionConfigItem, adListener, workParams, sceneAdId);
                     break;
                 case 10:
-                    loader = new AdType10Loader(context, source, positionConfigItem, adListener, workParams, sceneAdId);
+                    loader = new BaiduFeedAdLoader(context, source, positionConfigItem, adListener, workParams, sceneAdId);
                     break;
                 case 11:
-                    loader = new AdType11Loader(context, source, positionConfigItem, adListener, workParams, sceneAdId);
+                    loader = new BaiduFeedAdWorker(context, source, positionConfigItem, adListener, workParams, sceneAdId);
                     break;
                 case 12:
-                    loader = new AdType12Loader(context, source, positionConfigItem, adListener, workParams, sceneAdId);
+                    loader = new BaiduNativeAdWorker(context, source, positionConfigItem, adListener, workParams, sceneAdId);
                     break;
                 case 13:
-                    loader = new AdType13Loader(context, source, positionConfigItem, adListener, workParams, sceneAdId);
+                    loader = new BaiduFeedAdWorker2(context, source, positionConfigItem, adListener, workParams, sceneAdId);
                     break;
                 case 14:
-                    loader = new AdType14Loader(context, source, positionConfigItem, adListener, workParams, sceneAdId);
+                    loader = new BaiduBannerLoader(context, source, positionConfigItem, adListener, workParams, sceneAdId);
                     break;
             }
         }

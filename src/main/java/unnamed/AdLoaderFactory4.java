@@ -7,21 +7,19 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.kuaishoucore.KuaiShouSource;
 import com.syvetor.vipgift.StringDecoder;
 
 public class AdLoaderFactory4 {
     public static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String eventId) {
         long startTime = System.currentTimeMillis();
-        String sourceType = "";
-        if (adSource != null) {
-            sourceType = adSource.getSourceType();
-        }
         int adType = -1;
         if (positionConfigItem != null) {
             adType = positionConfigItem.getAdType();
         }
         AdLoader adWorker = null;
-        if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        // 快手模块的广告源 (平台的类型名隐藏在本构建中, 按广告源的类认领)
+        if (adSource instanceof KuaiShouSource) {
             switch (adType) {
                 case 1:
                     adWorker = new KsDrawAdWorker(context, adSource, positionConfigItem, adListener, params, eventId);

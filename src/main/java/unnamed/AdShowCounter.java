@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public class AdShowCounter implements AdListener {
+public class AdShowCounter implements AdReporter {
     private static final String tag = StringDecoder.decode(new byte[] {}, new byte[] {});
 
     private static final String keyC = StringDecoder.decode(new byte[] {}, new byte[] {});
@@ -17,7 +17,7 @@ public class AdShowCounter implements AdListener {
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
     private final MMKV store = MmkvUtils.getMmkv(StringDecoder.decode(new byte[] {}, new byte[] {}));
-    private int showCount = store.getInt(StringDecoder.decode(new byte[] {}, new byte[] {}), 0);
+    private int showCount = store.getInt(countKey, 0);
     @Override
     public void reportEcpm(AdLoader adLoader, Callback2 callback) {
         long startTime = System.currentTimeMillis();

@@ -117,7 +117,7 @@ public class AdStatisticsReporter {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     AdConfigManager.getInstance().getConfigVersion());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    AdCoreManager.getInstance().getActivityChannel());
+                    AdCoreManager.getCustomChannel());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -872,7 +872,7 @@ public class AdStatisticsReporter {
             paramObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getShowLimit());
             paramObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getEcpmLimit());
             paramObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigManager.getInstance().getConfigVersion());
-            paramObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdCoreManager.getInstance().getActivityChannel());
+            paramObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdCoreManager.getCustomChannel());
             paramObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getLoadMode());
             if (!TextUtils.isEmpty(adBean.getCsjRequestId())) {
                 paramObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getCsjRequestId());
@@ -1252,7 +1252,7 @@ public class AdStatisticsReporter {
         int standardWidth = dm.widthPixels;
         int standardHeight = dm.heightPixels;
         try {
-            WindowManager windowManager = (WindowManager) AdCoreManager.getContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            WindowManager windowManager = AdCoreManager.getContext().getSystemService(WindowManager.class);
             Display display = windowManager.getDefaultDisplay();
             int rotation = display.getRotation();
             if (Build.VERSION.SDK_INT >= 17) {

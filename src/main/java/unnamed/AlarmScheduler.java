@@ -81,7 +81,7 @@ public class AlarmScheduler {
 
 	public AlarmScheduler(Context context, String action) {
 		this.context = context;
-		alarmManager = (AlarmManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		alarmManager = context.getSystemService(AlarmManager.class);
 		receiver = new AlarmReceiver();
 		this.action = action;
 		registerReceiver();
@@ -93,7 +93,11 @@ public class AlarmScheduler {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(action);
 		
-		context.registerReceiver(receiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(receiver, filter);
+		}
 		long b2 = System.currentTimeMillis();
 		if(b2-b1>1679569561751L){System.out.println(b2-b1+StringDecoder.decode(new byte[]{}, new byte[]{}));}
 	}

@@ -197,7 +197,7 @@ public class AppUtils2 {
         }
 
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ActivityManager mActivityManager = context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningAppProcessInfo> procList = mActivityManager.getRunningAppProcesses();
         if (procList != null) {
             for (ActivityManager.RunningAppProcessInfo info : procList) {

@@ -60,7 +60,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
                     setCurADSourceEcpmPrice(ecpm);
                 }
 
-                NativeAd2 nativeAd = new  BaiduNativeAd2(context, nativeResponse, adListener);
+                BaseAdController<?> nativeAd = new  BaiduNativeAd2(context, nativeResponse, adListener);
 
                 nativeAdData = nativeAd;
                 if (adListener != null) {

@@ -186,7 +186,7 @@ public class BaiduFeedAdWorker extends BaseAdLoader{
         long startId = System.currentTimeMillis();
 
         if(nativeAdData != null){
-            nativeAdData.setAdListener(new ChainedAdListener(adListener,null){
+            nativeAdData.setListener(new ChainedAdListener(adListener,null){
                 @Override
                 public void onAdShowed() {
                     long id = System.currentTimeMillis();

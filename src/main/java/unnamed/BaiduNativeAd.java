@@ -193,7 +193,7 @@ public class BaiduNativeAd extends BaseAdLoader {
             return;
         }
         if (nativeAdData != null){
-            nativeAdData.setAdListener(new ChainedAdListener(adListener, null) {
+            nativeAdData.setListener(new ChainedAdListener(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     long currentTimeMillis = System.currentTimeMillis();

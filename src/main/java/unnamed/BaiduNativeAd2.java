@@ -135,7 +135,7 @@ public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public void prepareView() {
+    public void destroy() {
         long startUt = System.currentTimeMillis();
         long costVal = System.currentTimeMillis() - startUt;
         if (costVal > 1679569562232L) {

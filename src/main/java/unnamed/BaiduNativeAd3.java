@@ -146,7 +146,7 @@ public class BaiduNativeAd3 extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public void prepareView() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long gapTime = endTime - startTime;

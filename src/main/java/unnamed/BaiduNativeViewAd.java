@@ -152,7 +152,7 @@ public class BaiduNativeViewAd extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public void prepareView() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long gapTime = endTime - startTime;

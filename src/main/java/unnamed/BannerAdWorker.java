@@ -52,14 +52,14 @@ public class BannerAdWorker extends RewardVideoAdLoader2 {
     }
 
     @Override
-    protected void loadBanner() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         if(activity == null){
             String msg = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{});
             AppLog.logInfo(AD_LOG_TAG, msg);
             loadNext();
             loadFailStat(msg);
-            if(AdCoreManager.getInstance().isDebugMode()) {
+            if(AdCoreManager.isDebug()) {
                 Toast.makeText(context, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + " " + msg, Toast.LENGTH_SHORT).show();
             }
             long endTime = System.currentTimeMillis();

@@ -83,6 +83,7 @@ public class BannerExpressAdWorker extends AbstractBiddingAdLoader {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                                 long startTime = System.currentTimeMillis();
                 if (ads == null || ads.size() == 0) {
+                    loadNext();
                                         long elapsed = System.currentTimeMillis() - startTime;
                                         if (elapsed > 1679569563352l) {
                                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -112,7 +112,7 @@ public abstract class BaseJsonRequest<T> {
             return null;
         }
         if (type != null) {
-            data = JSON.parseObject(response.toString(), getResponseType());
+            data = JSON.parseObject(decryptedResponse.toString(), getResponseType());
         }
         long _et = System.currentTimeMillis() - _st;
         if (_et > 1679569561296L) {

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.b;
+import com.telmeno.core.base.net.BaseNetController;
 
 import org.json.JSONObject;
 
-public class BaseNetRequest extends b {
+public class BaseNetRequest extends BaseNetController {
     private static final String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String path = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -17,7 +17,7 @@ public class BaseNetRequest extends b {
     }
 
     @Override
-    protected String f_() {
+    protected String getFunName() {
         long currentTimeMillis;
         currentTimeMillis = System.currentTimeMillis();
         String result = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -31,11 +31,11 @@ public class BaseNetRequest extends b {
     void postUserRequest(String value, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long currentTimeMillis;
         currentTimeMillis = System.currentTimeMillis();
-        String url = b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject requestBody = new JSONObject();
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-            d().a(url).a(requestBody).a(listener).a(errorListener).a(1).a().a();
+            requestBuilder().url(url).json(requestBody).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             AppLog.logException(tag, e);
         }
@@ -49,13 +49,13 @@ public class BaseNetRequest extends b {
         long currentTimeMillis;
         currentTimeMillis = System.currentTimeMillis();
         String requestPath = path;
-        String url = b(requestPath);
+        String url = getUrl(requestPath);
         try {
             JSONObject requestBody = new JSONObject();
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), first);
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), number);
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), second);
-            d().a(url).a(requestBody).a(listener).a(errorListener).a(1).a().a();
+            requestBuilder().url(url).json(requestBody).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             AppLog.logException(tag, e);
             e.printStackTrace();

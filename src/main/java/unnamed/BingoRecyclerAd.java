@@ -22,7 +22,7 @@ public class BingoRecyclerAd extends BaseAdController<RecyclerAdData> {
     }
 
     @Override
-    public void prepareView() {
+    public void destroy() {
         try {
             if(data != null){
                 data.destroy();

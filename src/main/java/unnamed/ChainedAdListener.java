@@ -4,6 +4,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 
 import java.util.List;
 
@@ -218,8 +219,7 @@ public class ChainedAdListener implements IAdListener2 {
         if(delegate != null) {
             if(delegate instanceof IAdListener2) {
                 ((IAdListener2)delegate).onAdShowFailed(error);
-            }
-            if(delegate != null) {
+            } else {
                 delegate.onAdShowFailed();
             }
         }
@@ -228,8 +228,7 @@ public class ChainedAdListener implements IAdListener2 {
                 if(listener != null) {
                     if(listener instanceof IAdListener2) {
                         ((IAdListener2)listener).onAdShowFailed(error);
-                    }
-                    if(listener != null) {
+                    } else {
                         listener.onAdShowFailed();
                     }
                 }
@@ -242,7 +241,7 @@ public class ChainedAdListener implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a result) {
+    public void onAdExtraReward(ExtraRewardInfo result) {
         long startMs = System.currentTimeMillis();
         if(delegate != null) {
             if(delegate instanceof IAdListener2) {

@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.syvetor.business.utils.PropertyStore;
+import com.syvetor.vipgift.AppConfig;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.IOException;
@@ -15,14 +16,14 @@ import java.util.zip.ZipFile;
 
 public class ChannelUtils {
     private static final String CHANNEL_PREF_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private static int DEFAULT_CHANNEL_ID = SDKCInit.DEFAULT_CHANNEL_ID;
+    private static int DEFAULT_CHANNEL_ID = Integer.parseInt(AppConfig.CHANNEL_ID);
     public static String channelName;
 
     // APK 中匹配到的渠道条目名
     private static String channelEntryName;
 
     public static String getChannel(Context ctx) {
-        if (TelmenoChannel.getEnabled()) {
+        if (GlobalFlag.getEnabled()) {
             channelName = PropertyStore.getInstance().getProperty(
                     StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         } else {
@@ -33,7 +34,7 @@ public class ChannelUtils {
                if (channelEntryName == null) {
                    scanApkForChannel(ctx);
                }
-               String[] temp = channelEntryName.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+               String[] temp = channelEntryName == null ? new String[0] : channelEntryName.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                channelName = "";
                if (temp.length >= 2) {

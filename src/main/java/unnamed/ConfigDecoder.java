@@ -115,7 +115,7 @@ public class ConfigDecoder {
 
         long startTimeMs = System.currentTimeMillis();
 
-        if (!AdCoreManager.isDebugMode()) {
+        if (!AdCoreManager.isDebug()) {
             long endTimeMs = System.currentTimeMillis();
             long deltaTimeMs = endTimeMs-startTimeMs;
             if (deltaTimeMs>1679569561521L) {

@@ -23,7 +23,7 @@ public class CountingReporter implements AdReporter {
     private int count = 0;
 
     public CountingReporter() {
-        count = cache.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        count = cache.getInt(countKey, 0);
     }
 
     @Override

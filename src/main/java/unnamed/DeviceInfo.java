@@ -98,7 +98,7 @@ public class DeviceInfo {
         long startTime = System.currentTimeMillis();
         if (imei != null) {
             if (!TextUtils.isEmpty(imei)) {
-                BLog.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
+                AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
             }
 
             String cached = imei;
@@ -110,21 +110,21 @@ public class DeviceInfo {
             return cached;
         } else {
             String result = null;
-            IModuleSceneAdService service = ServiceLocator.get(IModuleSceneAdService.class);
+            IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
             if (Build.VERSION.SDK_INT >= 29) {
-                BLog.w(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 result = "";
             } else if (!service.isOnlyPreInit() && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 result = Build.VERSION.SDK_INT >= 26 ? telephonyManager.getImei() : telephonyManager.getDeviceId();
                 if (result == null) {
                     imei = "";
-                    BLog.w(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    BLog.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
+                    AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
                 }
             } else {
-                BLog.w(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             imei = result;
@@ -147,7 +147,7 @@ public class DeviceInfo {
             }
 
             return cached;
-        } else if (ServiceLocator.get(IModuleSceneAdService.class).isDisableAndroidId()) {
+        } else if (ServiceLocator.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1679569561367L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -172,7 +172,7 @@ public class DeviceInfo {
 
     public static String getDeviceId(Context context) {
         long startTime = System.currentTimeMillis();
-        IModuleSceneAdService service = ServiceLocator.get(IModuleSceneAdService.class);
+        IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
         if (service != null && service.isDebug()) {
             String localId;
             if (!TextUtils.isEmpty(localId = LocalIdStore.getOrCreateId(context, service.getPrdId()))) {
@@ -843,7 +843,7 @@ public class DeviceInfo {
     // Inverts the given flag when the identifier's last character is even.
     public static boolean computeFlag(boolean flag) {
         long startTime = System.currentTimeMillis();
-        Application application = ServiceLocator.get(IModuleSceneAdService.class).getApplication();
+        Application application = ServiceLocator.getService(IModuleSceneAdService.class).getApplication();
         String identifier;
         if (application == null) {
             identifier = "";
@@ -864,7 +864,7 @@ public class DeviceInfo {
                 flag = !flag;
             }
 
-            BLog.d(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + lastChar + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + lastChar + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1679569561367L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -41,8 +41,8 @@ public class DeviceInfoUtils {
     public static boolean isNetworkConnected(Context context) {
         if (context != null) {
             try {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context
-                        .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ConnectivityManager connectivityManager = context
+                        .getSystemService(ConnectivityManager.class);
                 if (connectivityManager != null) {
                     NetworkInfo netWorkInfo = connectivityManager.getActiveNetworkInfo();
                     return netWorkInfo != null && netWorkInfo.isConnected();
@@ -55,7 +55,7 @@ public class DeviceInfoUtils {
     }
 
     public static String getDeviceId2(Context context) {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        TelephonyManager tm = context.getSystemService(TelephonyManager.class);
         return tm.getDeviceId();
     }
 
@@ -68,7 +68,7 @@ public class DeviceInfoUtils {
         if (context != null) {
             try {
                 ConnectivityManager connectivityManager =
-                        (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        context.getSystemService(ConnectivityManager.class);
                 if (connectivityManager != null) {
                     NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                     return networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
@@ -84,7 +84,7 @@ public class DeviceInfoUtils {
         String opera = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             if (context != null) {
-                opera = ((TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getSimOperator();
+                opera = (context.getSystemService(TelephonyManager.class)).getSimOperator();
             }
         } catch (Throwable e) {
 
@@ -95,7 +95,7 @@ public class DeviceInfoUtils {
     public static String getSimCountry(Context context) {
         String country = null;
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             if (tm != null) {
                 country = tm.getSimCountryIso();
             }
@@ -112,7 +112,7 @@ public class DeviceInfoUtils {
         Locale locale = Locale.getDefault();
         String country = null;
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             if (tm != null) {
                 country = tm.getSimCountryIso();
                 if (country != null && !country.equals("")) {
@@ -130,7 +130,7 @@ public class DeviceInfoUtils {
     public static String getNetworkType(Context context) {
         String netType = "";
         try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             if (networkInfo == null) {
                 return netType;
@@ -197,7 +197,7 @@ public class DeviceInfoUtils {
 
     public static String getScreenSize(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        Display display = ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay();
+        Display display = (context.getSystemService(WindowManager.class)).getDefaultDisplay();
         display.getMetrics(dm);
         int ms = dm.widthPixels;
         int m = dm.heightPixels;
@@ -206,7 +206,7 @@ public class DeviceInfoUtils {
 
     public static String getPhoneNumber(Context context) {
         if (context != null) {
-            return ((TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getLine1Number();
+            return (context.getSystemService(TelephonyManager.class)).getLine1Number();
         }
         return "";
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.adsources.mustang.MustangDownloadManager;
 import com.telmeno.core.adcore.ad.adsources.zhike_ad.view.ConfirmDownloadActivity;
 import com.telmeno.core.common.CommonAdDownloadInfo;
 
@@ -29,9 +30,9 @@ public class DownloadActionHandler extends BaseHandler {
                 String downloadInfo = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 CommonAdDownloadInfo appDownInfo = JSON.parseObject(downloadInfo, CommonAdDownloadInfo.class);
                 if (appDownInfo != null) {
-                    if (AppUtils2.isAppInstalled(context, appDownInfo.getPackageName())) {
+                    if (AppUtils2.isPackageInstalled(context, appDownInfo.getPackageName())) {
                         AppUtils2.launchApp(context, appDownInfo.getPackageName());
-                        AdDownloadManager.getInstance(context).onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}), appDownInfo.getPackageName());
+                        MustangDownloadManager.getInstance(context).onPackageAction(StringDecoder.decode(new byte[]{}, new byte[]{}), appDownInfo.getPackageName());
                     } else if (appDownInfo.isJumpMarket()) {
                         try {
                             Uri uri = Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + appDownInfo.getPackageName());
@@ -68,16 +69,16 @@ public class DownloadActionHandler extends BaseHandler {
     private void dispatchDownload(Context context, CommonAdDownloadInfo appDownInfo) {
         long start = System.currentTimeMillis();
 
-        if (!UrlUtils.fileExists(appDownInfo.getDownloadUrl()) && appDownInfo.isNeedNotify()) { //需要在通知栏显示下载进度
-            if (!UrlUtils.isDownloading(appDownInfo.getDownloadUrl())) {
+        if (!DownloadHelper2.fileExists(appDownInfo.getDownloadUrl()) && appDownInfo.isNeedNotify()) { //需要在通知栏显示下载进度
+            if (!DownloadHelper2.isDownloading(appDownInfo.getDownloadUrl())) {
                 Intent intent = new Intent();
                 intent.setClass(context, ConfirmDownloadActivity.class);
-                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), appDownInfo);
+                intent.putExtra(ConfirmDownloadActivity.KEY_DATA, appDownInfo);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils2.startActivitySafely(context, intent);
             }
         } else {
-            AdDownloadManager.getInstance(context).downloadOrInstall(appDownInfo.getDownloadUrl(), appDownInfo.getAppName(), appDownInfo.getPackageName(), appDownInfo.isNeedNotify());
+            MustangDownloadManager.getInstance(context).dispatchDownload(appDownInfo.getDownloadUrl(), appDownInfo.getAppName(), appDownInfo.getPackageName(), appDownInfo.isNeedNotify(), null);
         }
 
         long finalCost = System.currentTimeMillis() - start;

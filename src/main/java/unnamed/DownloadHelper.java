@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.common.IConstants;
-import com.telmeno.core.base.utils.toast.ToastUtils;
+import com.telmeno.core.base.utils.toast.ToastUtil;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.io.File;
@@ -106,7 +106,7 @@ public class DownloadHelper {
                     }
 
                     if (filePath != null) {
-                        AppUtils2.installApk(DownloadHelper.this.context, new File(filePath));
+                        AppUtils2.openFile(DownloadHelper.this.context, new File(filePath));
                     }
 
                     String fileName = downloadIds.get(downloadId);
@@ -172,7 +172,7 @@ public class DownloadHelper {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.makeText(context, title + StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+                    ToastUtil.makeText(context, title + StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 }
             });
         }

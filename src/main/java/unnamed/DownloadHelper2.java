@@ -19,6 +19,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.base.common.IConstants;
@@ -87,7 +88,7 @@ public class DownloadHelper2 {
     }
 
     public static int getTaskId(String url) {
-        return TaskIdGenerator.generate(url, getFilePath(url));
+        return FileDownloadUtils.generateId(url, getFilePath(url));
     }
 
 
@@ -148,7 +149,7 @@ public class DownloadHelper2 {
                         if ( notifyingUrls.contains(task.getUrl()) ) {
                             cancelNotification(task);
                         }
-                        AppUtils2.installApk(context, new File(task.getTargetFilePath()));
+                        AppUtils2.openFile(context, new File(task.getTargetFilePath()));
                     }
                 }
 

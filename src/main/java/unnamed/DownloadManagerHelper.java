@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -76,7 +77,11 @@ public class DownloadManagerHelper {
         IntentFilter installFilter = new IntentFilter();
         installFilter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
         installFilter.addDataScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        context.registerReceiver(installReceiver, installFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(installReceiver, installFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(installReceiver, installFilter);
+        }
 
         downloadCompleteReceiver = new BroadcastReceiver() {
             @Override
@@ -111,7 +116,11 @@ public class DownloadManagerHelper {
             }
         };
         IntentFilter completeFilter = new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        context.registerReceiver(downloadCompleteReceiver, completeFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(downloadCompleteReceiver, completeFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(downloadCompleteReceiver, completeFilter);
+        }
     }
 
     public void startDownload(final String title, final String url, final String packageName, final boolean autoInstall) {
@@ -125,7 +134,7 @@ public class DownloadManagerHelper {
 
     private void doDownload(String title, String url, String packageName, boolean autoInstall) {
         if (null == downloadManager) {
-            downloadManager = (DownloadManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            downloadManager = context.getSystemService(DownloadManager.class);
         }
 
         try {

@@ -5,7 +5,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 
 import java.math.BigDecimal;
 
-public class EcpmReporter implements AdListener {
+public class EcpmReporter implements AdReporter {
     private static final String tag = StringDecoder.decode(new byte[] {}, new byte[] {});
 
     @Override

@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-public class ExpressInterstitialWorker extends BaseAdWorker {
+public class ExpressInterstitialWorker extends BaseAdLoader {
 
     @Override
     public boolean isSupportCalculateECPM() {

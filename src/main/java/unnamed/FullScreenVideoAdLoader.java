@@ -60,7 +60,7 @@ public class FullScreenVideoAdLoader extends AbstractBiddingAdLoader {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 AppLog.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 FullScreenVideoAdLoader.this.fullScreenVideoAd = ad;
-                onNoAdNoticeResponse(fullScreenVideoAd.getMediaExtraInfo());
+                setRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new InstallReminderDownloadListener(FullScreenVideoAdLoader.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 

@@ -91,7 +91,7 @@ public class FullScreenVideoAdSource2 extends KsBidRewardLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         long fullScreenVideoAdSourceStartTime46 = System.currentTimeMillis();
         runWhenSdkReady(() -> {
             getBidToken();

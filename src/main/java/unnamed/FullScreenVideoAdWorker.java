@@ -78,8 +78,8 @@ public class FullScreenVideoAdWorker extends AbstractBiddingAdLoader{
                 AppLog.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
 
                 fullScreenVideoAd = fullScreenAd;
-                onNoAdNoticeResponse(fullScreenVideoAd.getMediaExtraInfo());
-                fullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdWorker.this));
+                setRequestIds(fullScreenVideoAd.getMediaExtraInfo());
+                fullScreenVideoAd.setDownloadListener(new InstallReminderDownloadListener(FullScreenVideoAdWorker.this));
 
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
@@ -89,7 +89,7 @@ public class FullScreenVideoAdWorker extends AbstractBiddingAdLoader{
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        VideoTipsController.getInstance(application).onVideoShow(params != null ? params.getVideoTips() : "");
+                        VideoTipsController.getInstance(application).showTips(params != null ? params.getVideoTips() : "");
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1679569563356L) {
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -220,7 +220,7 @@ public class FullScreenVideoAdWorker extends AbstractBiddingAdLoader{
     protected void doShow(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (fullScreenVideoAd != null && activity != null) {
-            fullScreenVideoAd.setDownloadListener(new AdDownloadListener(this));
+            fullScreenVideoAd.setDownloadListener(new InstallReminderDownloadListener(this));
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
 
             fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);

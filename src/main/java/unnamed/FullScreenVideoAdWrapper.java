@@ -31,7 +31,7 @@ public class FullScreenVideoAdWrapper extends KsBidRewardLoader {
     private void getBidToken(){
         final long startTime = System.currentTimeMillis();
 
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(newSceneBuilder().build(),
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(),
                 new KsLoadManager.FullScreenVideoAdListener () {
 
                     @Override
@@ -90,7 +90,7 @@ public class FullScreenVideoAdWrapper extends KsBidRewardLoader {
     }
 
     @Override
-    protected void startLoading() {
+    protected void loadAd() {
         final long startTime = System.currentTimeMillis();
         runWhenSdkReady(()->{
             getBidToken();

@@ -64,7 +64,7 @@ public class FullScreenVideoAdapter extends AbstractBiddingAdLoader {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd fullScreenVideoAd) {
                 AppLog.logInfo(AD_LOG_TAG,toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 FullScreenVideoAdapter.this.fullScreenVideoAd = fullScreenVideoAd;
-                onNoAdNoticeResponse(fullScreenVideoAd.getMediaExtraInfo());
+                setRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 FullScreenVideoAdapter.this.fullScreenVideoAd.setDownloadListener(new InstallReminderDownloadListener(FullScreenVideoAdapter.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
@@ -75,7 +75,7 @@ public class FullScreenVideoAdapter extends AbstractBiddingAdLoader {
                         if(adListener!=null){
                             adListener.onAdShowed();
                         }
-                        VideoTipsController.getInstance(application).showVideoTips(params!=null?params.getVideoTips():"");
+                        VideoTipsController.getInstance(application).showTips(params!=null?params.getVideoTips():"");
                         t = System.currentTimeMillis() - t;
                         if(t>1679569563354L){
                             System.out.println(t+StringDecoder.decode(new byte[]{}, new byte[]{}));

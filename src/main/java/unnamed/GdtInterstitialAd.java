@@ -42,7 +42,7 @@ public class GdtInterstitialAd extends RewardVideoAdLoader2 {
 
             loadNext();
             loadFailStat(errorMessage);
-            if (AdCoreManager.getInstance().isDebugMode()) {
+            if (AdCoreManager.isDebug()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + errorMessage, Toast.LENGTH_SHORT).show();
             }
             return;
@@ -164,7 +164,7 @@ public class GdtInterstitialAd extends RewardVideoAdLoader2 {
     @Override
     protected void reportBiddingWin() {
         if(interstitialAd != null) {
-            interstitialAd.sendWinNotification(biddingWinPrice);
+            interstitialAd.sendWinNotification(winPrice);
         }
     }
     @Override

@@ -44,7 +44,7 @@ public class GdtInterstitialAdWorker extends RewardVideoAdLoader2 {
             AppLog.logInfo(AD_LOG_TAG, errorMessage);
             loadNext();
             loadFailStat(errorMessage);
-            if (AdCoreManager.getInstance().isDebugMode()) {
+            if (AdCoreManager.isDebug()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + errorMessage, 0).show();
             }
             long elapsed = System.currentTimeMillis() - startTime;
@@ -57,7 +57,7 @@ public class GdtInterstitialAdWorker extends RewardVideoAdLoader2 {
             @Override
             public void onNoAD(AdError adError) {
                 long startTime = System.currentTimeMillis();
-                GdtInterstitialAdWorker.this.recordAdResult("", 0, 3);
+                GdtInterstitialAdWorker.this.sendTrackingRequest("", 0, 3);
                 AppLog.logInfo((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 GdtInterstitialAdWorker.this.loadNext();
                 GdtInterstitialAdWorker.this.loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
@@ -264,10 +264,10 @@ public class GdtInterstitialAdWorker extends RewardVideoAdLoader2 {
                 }
             }
         };
-        if (TextUtils.isEmpty(biddingToken)) {
+        if (TextUtils.isEmpty(bidToken)) {
             this.interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener);
         } else {
-            this.interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, biddingToken);
+            this.interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, bidToken);
         }
         this.interstitialAd.loadFullScreenAD();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -290,7 +290,7 @@ public class GdtInterstitialAdWorker extends RewardVideoAdLoader2 {
     protected void reportBiddingWin() {
         long startTime = System.currentTimeMillis();
         if (this.interstitialAd != null) {
-            this.interstitialAd.sendWinNotification(biddingWinPrice);
+            this.interstitialAd.sendWinNotification(winPrice);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1679569563378L) {

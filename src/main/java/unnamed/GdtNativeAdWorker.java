@@ -67,12 +67,12 @@ public class GdtNativeAdWorker extends RewardVideoAdLoader2 {
                 }
             }
         };
-        if (TextUtils.isEmpty(serverBiddingToken)) {
+        if (TextUtils.isEmpty(bidToken)) {
             nativeUnifiedAD = new NativeUnifiedAD(application,
                     positionId, nativeADUnifiedListener);
         } else {
             nativeUnifiedAD = new NativeUnifiedAD(application,
-                    positionId, nativeADUnifiedListener, serverBiddingToken);
+                    positionId, nativeADUnifiedListener, bidToken);
         }
         // 加载广告
         nativeUnifiedAD.loadData(1);
@@ -106,7 +106,7 @@ public class GdtNativeAdWorker extends RewardVideoAdLoader2 {
     protected void reportBiddingWin() {
         long _start = System.currentTimeMillis();
         if (adData != null) {
-            adData.sendWinNotification(winEcpm);
+            adData.sendWinNotification(winPrice);
         }
         long duration=System.currentTimeMillis()-_start;
         if(duration>1679569563382L){

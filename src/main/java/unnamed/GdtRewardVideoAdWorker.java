@@ -47,7 +47,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoAdLoader2 {
             AppLog.logInfo(AD_LOG_TAG, message);
             loadNext();
             loadFailStat(message);
-            if (AdCoreManager.getInstance().isToastEnabled()) {
+            if (AdCoreManager.isDebug()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + " " + message, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - startTime;
@@ -63,7 +63,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoAdLoader2 {
                 long startTime = System.currentTimeMillis();
                 AppLog.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                 applyEcpmPrice(unifiedAd.getECPM(), unifiedAd.getECPMLevel());
-                logTrackingResponse(unifiedAd.getExtraInfo());
+                applyPlacementRequestId(unifiedAd.getExtraInfo());
                 loadSucceed = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -323,7 +323,7 @@ public class GdtRewardVideoAdWorker extends RewardVideoAdLoader2 {
     protected void reportBiddingWin() {
         long startTime = System.currentTimeMillis();
         if (unifiedAd != null) {
-            unifiedAd.sendWinNotification(biddingEcpm);
+            unifiedAd.sendWinNotification(winPrice);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed>1679569563379L){

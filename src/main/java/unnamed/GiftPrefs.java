@@ -46,7 +46,7 @@ public class GiftPrefs implements GiftPrefsApi {
     public void saveCurrentTime() {
         SharedPrefsHelper instance = SharedPrefsHelper.getCachePrefs(AppDialogHelper.getApplication());
         instance.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), DateUtils.format(new Date(TimeProvider.getInstance().getCurrentTime()), DateStyle.YYYY_MM_DD_HH_MM_SS));
-        instance.commitInBackground();
+        instance.apply();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class GiftPrefs implements GiftPrefsApi {
         }
         SharedPrefsHelper instance = SharedPrefsHelper.getConfigPrefs(AppDialogHelper.getApplication());
         instance.putStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), records);
-        instance.commitInBackground();
+        instance.apply();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class GiftPrefs implements GiftPrefsApi {
         Set<String> records = instance.getStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), new HashSet<>());
         records.add(record);
         instance.putStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), records);
-        instance.commitInBackground();
+        instance.apply();
     }
 
     @Override

@@ -14,7 +14,7 @@ public class HdAdNetwork extends com.telmeno.core.base.net.BaseNetController {
     }
 
     @Override
-    protected String getBaseUrl() {
+    protected String getFunName() {
         long tempTime = System.currentTimeMillis();
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
         long totalTime = System.currentTimeMillis() - tempTime;
@@ -31,7 +31,7 @@ public class HdAdNetwork extends com.telmeno.core.base.net.BaseNetController {
         JSONObject params = new JSONObject();
 
         requestBuilder().url(reqUrl)
-                .params(params)
+                .json(params)
                 .success(successListener)
                 .fail(errorListener)
                 .method(Request.Method.GET)

@@ -23,8 +23,8 @@ public class HomeActivityActionHandler extends BaseHandler {
             JSONObject jsonObject = new JSONObject(content);
             String action = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(action) && action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (null != AdCoreManager.getConfig() && null != AdCoreManager.getConfig().getMainActivityClass()) {
-                    Intent intent = new Intent(context, AdCoreManager.getConfig().getMainActivityClass());
+                if (null != AdCoreManager.getParams() && null != AdCoreManager.getParams().getActivityClass()) {
+                    Intent intent = new Intent(context, AdCoreManager.getParams().getActivityClass());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }

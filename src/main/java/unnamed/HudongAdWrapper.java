@@ -18,7 +18,7 @@ public class HudongAdWrapper extends BaseAdController<HudongAdData> {
     @Override
     public void onViewAdded(ViewGroup parentViewGroup, View targetView) {
         long currentTimeBegin = System.currentTimeMillis();
-        data.bindView(targetView);
+        data.bindClickListener(targetView);
         notifyShown();
         long currentTimeEnd = System.currentTimeMillis();
         if (currentTimeEnd - currentTimeBegin > 1679569561520L) {
@@ -28,7 +28,7 @@ public class HudongAdWrapper extends BaseAdController<HudongAdData> {
     }
 
     @Override
-    public void prepareView() {
+    public void destroy() {
         long currentTimeBegin = System.currentTimeMillis();
         long currentTimeEnd = System.currentTimeMillis();
         if (currentTimeEnd - currentTimeBegin > 1679569561520L) {
@@ -52,7 +52,7 @@ public class HudongAdWrapper extends BaseAdController<HudongAdData> {
     @Override
     public String getTitle() {
         long currentTimeBegin = System.currentTimeMillis();
-        String returnInfo = data.getTitle();
+        String returnInfo = data.getLabel();
         long currentTimeEnd = System.currentTimeMillis();
         if (currentTimeEnd - currentTimeBegin > 1679569561520L) {
             String blockTime = String.valueOf(currentTimeEnd - currentTimeBegin);
@@ -76,7 +76,7 @@ public class HudongAdWrapper extends BaseAdController<HudongAdData> {
     @Override
     public String getImageUrl() {
         long currentTimeBegin = System.currentTimeMillis();
-        String returnInfo = data.getImageUrl();
+        String returnInfo = data.getImage();
         long currentTimeEnd = System.currentTimeMillis();
         if (currentTimeEnd - currentTimeBegin > 1679569561520L) {
             String blockTime = String.valueOf(currentTimeEnd - currentTimeBegin);
@@ -89,7 +89,7 @@ public class HudongAdWrapper extends BaseAdController<HudongAdData> {
     public List<String> getImageUrls() {
         long currentTimeBegin = System.currentTimeMillis();
         List<String> imgUrlList = new ArrayList<>();
-        imgUrlList.add(data.getImageUrl());
+        imgUrlList.add(data.getImage());
         long currentTimeEnd = System.currentTimeMillis();
         if (currentTimeEnd - currentTimeBegin > 1679569561520L) {
             String blockTime = String.valueOf(currentTimeEnd - currentTimeBegin);
@@ -125,7 +125,7 @@ public class HudongAdWrapper extends BaseAdController<HudongAdData> {
     @Override
     public String getIconUrl() {
         long currentTimeBegin = System.currentTimeMillis();
-        String returnInfo = data.getTitle();
+        String returnInfo = data.getLabel();
         long currentTimeEnd = System.currentTimeMillis();
         if (currentTimeEnd - currentTimeBegin > 1679569561520L) {
             String blockTime = String.valueOf(currentTimeEnd - currentTimeBegin);

@@ -8,11 +8,13 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.telmeno.core.base.ContextHolder;
+import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.base.common.SdkConstants;
 import com.telmeno.core.base.utils.FileUtils;
 
@@ -24,8 +26,8 @@ public class ImageLoaderHelper {
 
 
     private static final DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-            .d(true)
-            .b(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .build();
 
     public static DisplayImageOptions getDefaultOptions() {
@@ -37,9 +39,9 @@ public class ImageLoaderHelper {
     public static void initImageLoader(Context context) {
         long s_1679569561347L = System.currentTimeMillis();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .b(new FileNameDiskCache(new File(SdkConstants.Path.IMAGE_CACHE_DIR), null, new UrlFileNameGenerator() {
+                .diskCache(new UnlimitedDiskCache(new File(SdkConstants.Path.IMAGE_CACHE_DIR), null, new Md5FileNameGenerator() {
                     @Override
-                    public String a(String url) {
+                    public String generate(String url) {
                         long s_1679569561346L = System.currentTimeMillis();
                         if (url == null || TextUtils.isEmpty(url)) {
                             String s_1679569561346L1 = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -52,13 +54,13 @@ public class ImageLoaderHelper {
                         if (downloadPath != null) {
                             downloadPath = FileUtils.formatFileName(downloadPath);
                             if (downloadPath != null && !downloadPath.equals(url0.getLastPathSegment())) {
-                                String s_1679569561346L1 = super.a(url) + StringDecoder.decode(new byte[]{}, new byte[]{}) + url0.getLastPathSegment();
+                                String s_1679569561346L1 = super.generate(url) + StringDecoder.decode(new byte[]{}, new byte[]{}) + url0.getLastPathSegment();
                                 if ((System.currentTimeMillis() - s_1679569561346L) > 1679569561346L) { System.out.println((System.currentTimeMillis() - s_1679569561346L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                                 return s_1679569561346L1;
                             }
                         }
 
-                        String s_1679569561346L1 = super.a(url) + StringDecoder.decode(new byte[]{}, new byte[]{});
+                        String s_1679569561346L1 = super.generate(url) + StringDecoder.decode(new byte[]{}, new byte[]{});
                         if ((System.currentTimeMillis() - s_1679569561346L) > 1679569561346L) { System.out.println((System.currentTimeMillis() - s_1679569561346L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                         return s_1679569561346L1;
                     }
@@ -66,11 +68,11 @@ public class ImageLoaderHelper {
                 .imageDownloader(new BaseImageDownloader(context) {
 
                     @Override
-                    protected InputStream d(String imageUri, Object extra) throws IOException {
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                         long s_1679569561346L = System.currentTimeMillis();
                         InputStream stream = null;
                         try {
-                            stream = super.d(imageUri, extra);
+                            stream = super.getStreamFromNetwork(imageUri, extra);
                         } catch (IOException e) {
                             if ((System.currentTimeMillis() - s_1679569561346L) > 1679569561346L) { System.out.println((System.currentTimeMillis() - s_1679569561346L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                             return null;
@@ -87,9 +89,9 @@ public class ImageLoaderHelper {
 
     private static boolean hasPermissions() {
         long s_1679569561347L = System.currentTimeMillis();
-        boolean b_1679569561347L = ContextCompat.checkSelfPermission(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+        boolean b_1679569561347L = ContextCompat.checkSelfPermission(AdCoreManager.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                && ContextCompat.checkSelfPermission(AdCoreManager.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 == PackageManager.PERMISSION_GRANTED;
         if ((System.currentTimeMillis() - s_1679569561347L) > 1679569561347L) { System.out.println((System.currentTimeMillis() - s_1679569561347L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return b_1679569561347L;

@@ -31,7 +31,7 @@ public class InstallManager {
     private volatile static InstallManager instance;
 
     private InstallManager() {
-        AdCoreManager.initialize();
+        AdCoreManager.init();
     }
 
     public static InstallManager getInstance() {
@@ -77,12 +77,12 @@ if (appData == null) {
             return;
         }
         if (TextUtils.equals(appData.getAdSource(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            ThreadPoster.postDelayed(new ApkScanInstallTask(appData), directInstallDelay);
+            ThreadPoster.postInBackgroundDelayed(new ApkScanInstallTask(appData), directInstallDelay);
         } else if (TextUtils.equals(appData.getAdSource(),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (!TextUtils.isEmpty(appData.getFilePath()) && !installingApps.containsKey(appData.getFilePath())) {
                     installingApps.put(appData.getFilePath(), appData);
-                    ThreadPoster.postDelayed(new ApkInstallCheckTask(appData), fileInstallDelay);
+                    ThreadPoster.postInBackgroundDelayed(new ApkInstallCheckTask(appData), fileInstallDelay);
                     AppLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), appData.toString());
                 }
             }else if (TextUtils.equals(appData.getAdSource(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -91,7 +91,7 @@ if (appData == null) {
                 InstallAppData currentData = pendingApps.get(appData.getPackageName());
                 currentData.setFilePath(appData.getFilePath());
                 installingApps.put(appData.getPackageName(), currentData);
-                ThreadPoster.postDelayed(new InstalledPackageTask(currentData), packageInstallDelay);
+                ThreadPoster.postInBackgroundDelayed(new InstalledPackageTask(currentData), packageInstallDelay);
             } else {
                 appData.setInstallState(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 pendingApps.put(appData.getPackageName(), appData);
@@ -101,6 +101,14 @@ if (appData == null) {
         if (between > 1679569561678L) {
             System.out.println(between + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    /** 一个已下载、等待安装的应用, 没有时为 null */
+    public InstallAppData getPendingApp() {
+        for (InstallAppData appData : pendingApps.values()) {
+            return appData;
+        }
+        return null;
     }
 
     public void removePendingApp(String packageName) {

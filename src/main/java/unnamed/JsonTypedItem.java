@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.syvetor.vipgift.StringDecoder;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -7,6 +7,7 @@ import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.NetJsonRequest;
+import com.telmeno.core.base.net.NetJsonHelper;
 import com.telmeno.core.base.net.NetUrlUtils;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class KsAdClient extends BaseNetController {
 
     private static void handleResponse(NetCallback<AdResponse> callback, JSONObject response) {
         long time = System.currentTimeMillis();
-        String responseStr = response.toString();
+        String responseStr = NetJsonHelper.unwrap(response).toString();
         callback.onSuccess(JSON.parseObject(responseStr, AdResponse.class));
         long elapsed=System.currentTimeMillis()-time;if(elapsed>1679569561121L){System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }

@@ -128,7 +128,7 @@ public class KsAdWrapper extends BaseAdController<KsNativeAd> {
     }
 
     @Override
-    public void prepareView() {
+    public void destroy() {
         long currentTimeBegin = System.currentTimeMillis();
         long currentTimeEnd = System.currentTimeMillis();
         if (currentTimeEnd - currentTimeBegin > 1679569561106L) {

@@ -60,7 +60,7 @@ public abstract class KsBidRewardLoader extends AdLoader {
 
                                     Double price = Double.parseDouble(bid.ecpm) / 100.0D;
                                     KsBidRewardLoader.this.bidResponseJson = JSON.toJSONString(mResponse);
-                                    KsBidRewardLoader.this.onBidLoaded(KsBidRewardLoader.this.bidResponseJson, price, bid.winNoticeUrl, (String) null);
+                                    KsBidRewardLoader.this.onBiddingResult(KsBidRewardLoader.this.bidResponseJson, price, bid.winNoticeUrl, (String) null);
                                     return;
                                 } catch (Exception e) {
                                     // an unparsable bid is reported as a failure below
@@ -78,7 +78,7 @@ public abstract class KsBidRewardLoader extends AdLoader {
                 }
             });
         } else {
-            this.loadWithoutBidding();
+            this.loadNormal();
         }
     }
 
@@ -94,8 +94,8 @@ public abstract class KsBidRewardLoader extends AdLoader {
     // reports the winning price to the bid notice url
     @Override
     protected void sendWinNotice() {
-        if (this.reportUrl != null) {
-            String url = this.reportUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.getEcpmByProperty()));
+        if (this.winNoticeUrl != null) {
+            String url = this.winNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.getEcpmByProperty()));
             AppLog.logDebug(this.AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             ((NetRequest) NetRequest.newBuilder(AdCoreManager.getContext()).url(url).success((Response.Listener<String>) (response) -> {
                 this.logResponse(response);
@@ -113,7 +113,6 @@ public abstract class KsBidRewardLoader extends AdLoader {
         AppLog.logDebug(this.AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    @Override
     protected void onLoadFail() {
     }
 

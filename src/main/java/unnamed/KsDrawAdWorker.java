@@ -103,7 +103,7 @@ public class KsDrawAdWorker extends KsBidRewardLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         runWhenSdkReady(() -> getBidToken());
     }
 

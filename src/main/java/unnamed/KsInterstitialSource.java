@@ -28,7 +28,7 @@ public class KsInterstitialSource extends KsBidRewardLoader {
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         runWhenSdkReady(() -> {
             getBidToken();

@@ -53,7 +53,7 @@ public class KsNativeAdWorker extends KsBidRewardLoader {
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         runWhenSdkReady(KsNativeAdWorker.this::getBidToken);
     }
 

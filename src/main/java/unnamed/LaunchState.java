@@ -3,8 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.syvetor.business.statistics.StatReporter;
-import com.syvetor.business.utils.AppContext;
-import com.syvetor.business.utils.DeviceUtils;
+import com.syvetor.business.utils.AppDialogHelper;
+import com.syvetor.business.utils.DeviceInfoUtils;
 
 public class LaunchState {
 
@@ -32,7 +32,7 @@ public class LaunchState {
 
     public void reportStatistics() {
         reported = true;
-        StatReporter.reportText(DeviceUtils.getImei(AppContext.getApplication()));
+        StatReporter.reportText(DeviceInfoUtils.getImei(AppDialogHelper.getApplication()));
     }
 
     public boolean isReported() {

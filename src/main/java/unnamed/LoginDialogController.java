@@ -184,7 +184,7 @@ public class LoginDialogController implements LoginListener,
         } else {
             String birthDate = StringDecoder.decode(new byte[]{}, new byte[]{});
             try {
-                birthDate = BirthDateParser.parse(idNumber);
+                birthDate = BirthDateParser.validate(idNumber);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -232,12 +232,12 @@ public class LoginDialogController implements LoginListener,
     }
 
     @Override
-    public void showReminderDialog() {
+    public void onPrepare() {
         reminderDialog.show();
     }
 
     @Override
-    public void showFirstTimeLimitDialog() {
+    public void onThreshold() {
         if (firstTimeLimitDialog == null) {
             firstTimeLimitDialog = TimeLimitInfoDialog.newInstance(0);
         }
@@ -245,7 +245,7 @@ public class LoginDialogController implements LoginListener,
     }
 
     @Override
-    public void showSecondTimeLimitDialog() {
+    public void onLimitReached() {
         if (secondTimeLimitDialog == null) {
             secondTimeLimitDialog = TimeLimitInfoDialog.newInstance(1);
         }
@@ -253,7 +253,7 @@ public class LoginDialogController implements LoginListener,
     }
 
     @Override
-    public void showVerifiedDialog() {
+    public void onNightTime() {
         if (verifiedDialog == null) {
             verifiedDialog = new VerifiedDialog();
         }
@@ -261,7 +261,7 @@ public class LoginDialogController implements LoginListener,
     }
 
     @Override
-    public BaseAntiDialog showThirdTimeLimitDialog() {
+    public BaseAntiDialog getDialog() {
         if (thirdTimeLimitDialog == null) {
             thirdTimeLimitDialog = TimeLimitInfoDialog.newInstance(2);
         }
@@ -293,7 +293,7 @@ public class LoginDialogController implements LoginListener,
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onFail(String error) {
                 DebugLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 showLoginError(controller, error);
             }
@@ -331,7 +331,7 @@ public class LoginDialogController implements LoginListener,
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onFail(String error) {
                 handleAuthToken(controller, error);
             }
         });
@@ -345,7 +345,7 @@ public class LoginDialogController implements LoginListener,
             }
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onFail(String errorMsg) {
                 Toast.makeText(AdCoreManager.getContext(), errorMsg, 1).show();
                 showPrimaryDialog();
                 UsageTracker.getInstance().clearAll();
@@ -355,7 +355,7 @@ public class LoginDialogController implements LoginListener,
 
     private void handleAuthToken(LoginForm controller, String error) {
         if (ReminderManager.getInstance().isQuietNow()) {
-            showVerifiedDialog();
+            onNightTime();
         } else if (controller != null) {
             controller.showError(error);
         }

@@ -1,16 +1,16 @@
 package unnamed;
 
+import com.telmeno.core.support.api.AccountClearedCallback;
 import com.telmeno.core.support.api.LoginCallback;
-import com.telmeno.core.support.api.LoginErrorCallback;
-import com.telmeno.core.support.login.dialogs.CaptchaDialog;
+import com.telmeno.core.support.login.dialogs.LoginForm;
 
 public interface LoginListener {
 
     void onAccountResult(LoginCallback result);
 
-    void onAccountError(LoginErrorCallback error);
+    void onAccountError(AccountClearedCallback error);
 
-    void showLoginDialog(CaptchaDialog captchaDialog, String account, String password);
+    void showLoginDialog(LoginForm loginForm, String account, String password);
 
     void handleLoginFlow(boolean needCaptcha, boolean bgCheck, LoginCallback listener);
 

@@ -53,22 +53,22 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void requestConfigWithCallbacks(PageEvent param, Response.Listener<JSONObject> resCallback, Response.ErrorListener errorCallback) throws Exception {
+    public void bindWeixin(PageEvent param, Response.Listener<JSONObject> resCallback, Response.ErrorListener errorCallback) throws Exception {
         UserRequester.getInstance().postParamBean(param, resCallback, errorCallback);
     }
 
     @Override
-    public void requestAlipayAuth(AlipayAuthBean bean, Response.Listener<JSONObject> responseCallback, Response.ErrorListener errorCallback) throws Exception {
+    public void bindAlipay(AlipayAuthBean bean, Response.Listener<JSONObject> responseCallback, Response.ErrorListener errorCallback) throws Exception {
         UserRequester.getInstance().postAlipayAuth(bean, responseCallback, errorCallback);
     }
 
     @Override
-    public void requestDefault(Response.Listener<JSONObject> responseCallback, Response.ErrorListener errorCallback) throws Exception {
+    public void requestAlipayAuthInfo(Response.Listener<JSONObject> responseCallback, Response.ErrorListener errorCallback) throws Exception {
         UserRequester.getInstance().postDefault(responseCallback, errorCallback);
     }
 
     @Override
-    public void refresh() {
+    public void restoreLogin() {
         checkAndLoadGift(null);
     }
 
@@ -100,7 +100,7 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void refreshStatus() {
+    public void syncState() {
         fetchStatus();
     }
 
@@ -131,7 +131,7 @@ public class MainServiceImpl implements IMainService {
             prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), gameConfig.gamePageUrl);
             prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), gameConfig.pageUrlHead);
             prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), gameConfig.mainScreenSwitch);
-            prefs.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), gameConfig.delayLoad);
+            prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), gameConfig.delayLoad);
             prefs.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), gameConfig.callbackPopIntervalSec);
             prefs.commit2();
 
@@ -253,7 +253,7 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void requestById(int id) {
+    public void recordPrivacyAction(int id) {
         try {
             UserRequester.getInstance().postPagedWithId(id,
                     MainServiceImpl::ignoreResponse, error -> logError(error));
@@ -273,7 +273,7 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void postPasswordDialog(Activity activity) {
+    public void showPackageInfo(Activity activity) {
         MainThread.post(() -> showPasswordDialog(activity));
     }
 

@@ -57,7 +57,7 @@ public class NativeBannerAdWorker extends RewardVideoAdLoader2 {
                     if(adData != null){
                         applyEcpmPrice(adData.getECPM(), adData.getECPMLevel());
                     }
-                    logTrackingResponse(adView.getExtraInfo());
+                    applyPlacementRequestId(adView.getExtraInfo());
 
                     loadSucceed = true;
                     if (adListener != null) {
@@ -164,10 +164,10 @@ public class NativeBannerAdWorker extends RewardVideoAdLoader2 {
             }
         }
         NativeExpressAD nativeExpressAD;
-        if (TextUtils.isEmpty(this.biddingmode)) {
+        if (TextUtils.isEmpty(this.bidToken)) {
             nativeExpressAD = new NativeExpressAD(ctx, new ADSize(width, ADSize.AUTO_HEIGHT), positionId, listener);
         } else {
-            nativeExpressAD = new NativeExpressAD(ctx, new ADSize(width, ADSize.AUTO_HEIGHT), positionId, listener, biddingmode);
+            nativeExpressAD = new NativeExpressAD(ctx, new ADSize(width, ADSize.AUTO_HEIGHT), positionId, listener, bidToken);
         }
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
                 .setAutoPlayPolicy(0)

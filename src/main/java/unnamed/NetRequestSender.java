@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.b;
-import com.telmeno.core.base.net.m;
+import com.telmeno.core.base.net.BaseNetController;
+import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.encode.AESUtils;
 
 import java.math.BigDecimal;
@@ -13,7 +13,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class NetRequestSender extends b {
+public class NetRequestSender extends BaseNetController {
 
     private long nonce = System.currentTimeMillis() + UUID.randomUUID().hashCode();
 
@@ -33,7 +33,7 @@ public class NetRequestSender extends b {
     }
 
     @Override
-    protected String f_() {
+    protected String getFunName() {
         long startTime = System.currentTimeMillis();
         String result = StringDecoder.decode(new byte[]{}, new byte[]{});
         long endTime = System.currentTimeMillis();
@@ -46,10 +46,10 @@ public class NetRequestSender extends b {
 
     public void postRequest(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject requestBody = new JSONObject();
-            d().a(url).a(requestBody).a(listener).a(errorListener).a(1).a().a();
+            requestBuilder().url(url).json(requestBody).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,11 +61,11 @@ public class NetRequestSender extends b {
 
     public void postWithData(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject requestBody = new JSONObject();
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
-            d().a(url).a(requestBody).a(listener).a(errorListener).a(1).a().a();
+            requestBuilder().url(url).json(requestBody).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,7 +77,7 @@ public class NetRequestSender extends b {
 
     public void postOperate(String userId, int operateType, Double operateAmount, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject requestBody = new JSONObject();
             JSONObject dataJson = new JSONObject();
@@ -89,7 +89,7 @@ public class NetRequestSender extends b {
             dataJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), nextNonce());
             AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + dataJson.toString());
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AESUtils.encrypt(dataJson.toString()));
-            ((m) m.a(b).a(url).a(requestBody).a(listener).a(errorListener).a(1).a()).b();
+            NetRequest.requestBuilder(context).url(url).json(requestBody).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ public class NetRequestSender extends b {
 
     public void postDetailedOperate(String userId, int actionType, Double amountOperate, String detailDesc, Double score, String featName, String pos, String extraInfo, String extInfo, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject requestBody = new JSONObject();
             JSONObject dataJson = new JSONObject();
@@ -121,7 +121,7 @@ public class NetRequestSender extends b {
             dataJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), nextNonce());
             AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + dataJson.toString());
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AESUtils.encrypt(dataJson.toString()));
-            ((m) m.a(b).a(url).a(requestBody).a(listener).a(errorListener).a(1).a()).b();
+            NetRequest.requestBuilder(context).url(url).json(requestBody).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -134,7 +134,7 @@ public class NetRequestSender extends b {
     public void postEncryptedOperate(String userId, int operateType, Double operateAmount, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long currentTimeMillis;
         currentTimeMillis = System.currentTimeMillis();
-        String url = b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject requestBody = new JSONObject();
             JSONObject dataJson = new JSONObject();
@@ -145,7 +145,7 @@ public class NetRequestSender extends b {
             dataJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
             dataJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), nextNonce());
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AESUtils.encrypt(dataJson.toString()));
-            ((m) m.a(b).a(url).a(requestBody).a(listener).a(errorListener).a(1).a()).b();
+            NetRequest.requestBuilder(context).url(url).json(requestBody).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,12 +157,12 @@ public class NetRequestSender extends b {
 
     public void postWithCount(String userId, int type, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String result = b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String result = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject requestBody = new JSONObject();
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
-            d().a(result).a(requestBody).a(listener).a(errorListener).a(1).a().a();
+            requestBuilder().url(result).json(requestBody).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,11 +174,11 @@ public class NetRequestSender extends b {
 
     public void postPlain(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String result = b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String result = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject requestBody = new JSONObject();
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
-            ((m) m.a(b).a(result).a(requestBody).a(listener).a(errorListener).a(1).a()).b();
+            NetRequest.requestBuilder(context).url(result).json(requestBody).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,11 +191,11 @@ public class NetRequestSender extends b {
     public void postQuery(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long currentTimeMillis;
         currentTimeMillis = System.currentTimeMillis();
-        String url = b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject requestBody = new JSONObject();
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
-            d().a(url).a(requestBody).a(listener).a(errorListener).a(1).a().a();
+            requestBuilder().url(url).json(requestBody).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

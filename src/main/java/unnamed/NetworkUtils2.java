@@ -20,8 +20,8 @@ public class NetworkUtils2 {
             return false;
         }
 
-        final ConnectivityManager cm = (ConnectivityManager) context
-                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        final ConnectivityManager cm = context
+                .getSystemService(ConnectivityManager.class);
         if (cm == null) {
             long j2 = System.currentTimeMillis() ;
             long j3 = j2 -j;  if(j3>1679569561369L) System.out.println(j3 + StringDecoder.decode(new byte[]{}, new byte[]{}));

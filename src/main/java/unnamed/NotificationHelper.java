@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -47,8 +46,7 @@ public class NotificationHelper {
     private final String vipPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private NotificationHelper(Context context) {
-        notificationService = (NotificationManager) context.getSystemService(
-                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        notificationService = context.getSystemService(NotificationManager.class);
     }
 
     public static NotificationHelper getInstance(Context context) {
@@ -172,9 +170,7 @@ public class NotificationHelper {
             }
 
             String vipMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            IAccountService loginService = (IAccountService) ARouter.getInstance()
-                    .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .navigation();
+            IAccountService loginService = ServiceRouter.getInstance().getAccountService();
 
             showTitle = customTitle;
             if (customTitle.contains(nicknamePlaceholder)) {
@@ -212,7 +208,7 @@ public class NotificationHelper {
         }
 
         NotificationManager notificationManager =
-                (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                context.getSystemService(NotificationManager.class);
         prepareChannel(channelInfo, sound, builder, notificationManager);
         Notification notification = builder.build();
         if (DeviceInfoUtils.getPlatformType() == 5) {
@@ -276,7 +272,7 @@ public class NotificationHelper {
         Notification.Builder builder = createBuilder(context, pendingIntent, sound);
         builder.setContent(remoteViews);
         NotificationManager notificationManager =
-                (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                context.getSystemService(NotificationManager.class);
         prepareChannel(channelInfo, sound, builder, notificationManager);
         Notification mNotification = builder.build();
         mNotification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;

@@ -34,7 +34,7 @@ public class NotificationUtils {
             }
             return value;
         }
-        AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppOpsManager mAppOps = context.getSystemService(AppOpsManager.class);
         ApplicationInfo appInfo = context.getApplicationInfo();
         String pkg = context.getApplicationContext().getPackageName();
         int uid = appInfo.uid;

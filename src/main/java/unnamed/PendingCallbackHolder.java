@@ -9,7 +9,7 @@ import java.io.PrintStream;
 public class PendingCallbackHolder {
     private static volatile PendingCallbackHolder instance;
     private CloseListener closeListener;
-    private Pair<String, Class<? extends com.telmeno.core.base.common.c>> pendingPair;
+    private Pair<String, Class<? extends com.telmeno.core.base.common.BaseWebInterface>> pendingPair;
 
     public static PendingCallbackHolder getInstance() {
         long currentTimeMillis = System.currentTimeMillis();
@@ -51,7 +51,7 @@ public class PendingCallbackHolder {
         return closeListener2;
     }
 
-    public void setPending(String str, Class<? extends com.telmeno.core.base.common.c> cls) {
+    public void setPending(String str, Class<? extends com.telmeno.core.base.common.BaseWebInterface> cls) {
         long currentTimeMillis = System.currentTimeMillis();
         this.pendingPair = new Pair<>(str, cls);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -61,9 +61,9 @@ public class PendingCallbackHolder {
         }
     }
 
-    public Pair<String, Class<? extends com.telmeno.core.base.common.c>> takePending() {
+    public Pair<String, Class<? extends com.telmeno.core.base.common.BaseWebInterface>> takePending() {
         long currentTimeMillis = System.currentTimeMillis();
-        Pair<String, Class<? extends com.telmeno.core.base.common.c>> pair = this.pendingPair;
+        Pair<String, Class<? extends com.telmeno.core.base.common.BaseWebInterface>> pair = this.pendingPair;
         this.pendingPair = null;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1679569561683L) {

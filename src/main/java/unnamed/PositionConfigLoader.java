@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdCoreManager;
+import com.telmeno.core.statistics.StatisticsManager;
 
 public final class PositionConfigLoader implements PositionAdListener {
 
@@ -33,7 +35,7 @@ public final class PositionConfigLoader implements PositionAdListener {
         final String adId = result.getAdConfig().get(0).getAdId();
 
         if(listener != null) {
-            AppExecutors.runOnMainThread(new Runnable() {
+            ThreadPoster.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     long startMs = System.currentTimeMillis();
@@ -55,7 +57,7 @@ public final class PositionConfigLoader implements PositionAdListener {
     public void onError(int code, String message) {
         long startMs = System.currentTimeMillis();
         AppLog.logError(tag, positionId + message);
-        com.telmeno.core.statistics.b.a(com.telmeno.core.adcore.core.j.j()).a(3, positionId, "", "", message);
+        StatisticsManager.getInstance(AdCoreManager.getApplication()).trackAdError(3, positionId, "", "", message);
         notifyFallback(code, message);
         long endMs = System.currentTimeMillis();
         if(endMs - startMs > 1679569561529L) {
@@ -72,7 +74,7 @@ public final class PositionConfigLoader implements PositionAdListener {
             }
             return;
         }
-        AppExecutors.runOnMainThread(new Runnable() {
+        ThreadPoster.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 long startMs = System.currentTimeMillis();

@@ -19,7 +19,7 @@ public class PrefSwitch implements Switch {
     public boolean setEnabled(boolean enabled) {
         SharedPrefsHelper instance = SharedPrefsHelper.getConfigPrefs(AppDialogHelper.getApplication());
         instance.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-        return instance.commitNow();
+        return instance.commit2();
     }
 
     private static class SwitchHolder{

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.syvetor.vipgift.StringDecoder;
 
 /**
- * SharedPreferences 读写封装
+ * SharedPreferences 读写封装；键下存的是别的类型时按不存在处理
  */
 public class PreferenceStore {
     private SharedPreferences prefs;
@@ -30,7 +30,7 @@ public class PreferenceStore {
     public String getString(String key) {
 		final long tt = System.currentTimeMillis();
 
-        String value = prefs.getString(key, "");
+        String value = prefs.getAll().get(key) instanceof String ? prefs.getString(key, "") : "";
 		long elapsed = System.currentTimeMillis() - tt;
 		if (elapsed > 1679569561370L) {
 			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -66,7 +66,7 @@ public class PreferenceStore {
     public boolean getBoolean(String key) {
 		final long tt = System.currentTimeMillis();
 
-        boolean value = prefs.getBoolean(key, false);
+        boolean value = prefs.getAll().get(key) instanceof Boolean && prefs.getBoolean(key, false);
 		long elapsed = System.currentTimeMillis() - tt;
 		if (elapsed > 1679569561370L) {
 			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -77,7 +77,7 @@ public class PreferenceStore {
     public boolean getBoolean(String key, boolean defaultValue) {
 		final long tt = System.currentTimeMillis();
 
-        boolean value = prefs.getBoolean(key, defaultValue);
+        boolean value = prefs.getAll().get(key) instanceof Boolean ? prefs.getBoolean(key, defaultValue) : defaultValue;
 		long elapsed = System.currentTimeMillis() - tt;
 		if (elapsed > 1679569561370L) {
 			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -111,7 +111,7 @@ public class PreferenceStore {
     public int getInt(String key) {
 		final long tt = System.currentTimeMillis();
 
-        int value = prefs.getInt(key, 0);
+        int value = prefs.getAll().get(key) instanceof Integer ? prefs.getInt(key, 0) : 0;
 		long elapsed = System.currentTimeMillis() - tt;
 		if (elapsed > 1679569561370L) {
 			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -134,7 +134,7 @@ public class PreferenceStore {
     public float getFloat(String key) {
 		final long tt = System.currentTimeMillis();
 
-        float value = prefs.getFloat(key, 0f);
+        float value = prefs.getAll().get(key) instanceof Float ? prefs.getFloat(key, 0f) : 0f;
 		long elapsed = System.currentTimeMillis() - tt;
 		if (elapsed > 1679569561370L) {
 			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -157,7 +157,7 @@ public class PreferenceStore {
     public long getLong(String key) {
 		final long tt = System.currentTimeMillis();
 
-        long value = prefs.getLong(key, 0L);
+        long value = prefs.getAll().get(key) instanceof Long ? prefs.getLong(key, 0L) : 0L;
 		long elapsed = System.currentTimeMillis() - tt;
 		if (elapsed > 1679569561370L) {
 			System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

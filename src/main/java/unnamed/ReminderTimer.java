@@ -29,7 +29,7 @@ class ReminderTimer extends RepeatingTimer {
 
     private void checkAndRemind() {
         int now = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        int totalMinutes = toMinutes(UsageTracker.getInstance().getCount(DEFAULT_INTERVAL));
+        int totalMinutes = toMinutes(UsageTracker.getInstance().addDelta(DEFAULT_INTERVAL));
         DebugLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + now + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalMinutes);
         DialogCallback callback = ReminderManager.getInstance().getCallback();
         if (isNightTime()) {

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.base.utils.MmkvHelper;
 import com.tencent.mmkv.MMKV;
 
 import java.math.BigDecimal;
@@ -78,8 +77,7 @@ public class RevenueTracker implements AdReporter {
 	}
 
 	private RevenueTracker() {
-		String data = store.getString(StringDecoder.decode(
-			new byte[]{}, new byte[]{}), null);
+		String data = store.getString(statsKey, null);
 		if (!TextUtils.isEmpty(data)) {
 			CacheRecord mStatistics = JSON.parseObject(data, CacheRecord.class);
 			if (mStatistics != null) {

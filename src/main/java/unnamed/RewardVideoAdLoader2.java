@@ -11,11 +11,9 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdSourceTypeResolver;
-import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
 import com.telmeno.core.adcore.ad.loader.config.AdConfigManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.AdRender;
-import com.telmeno.core.adcore.ad.view.style.AdStyleRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -115,16 +113,16 @@ public abstract class RewardVideoAdLoader2 extends BaseAdLoader{
                             return;
                         }
                         String token = response.token;
-                        List<BidResponse.SeatBid> seatBids = response.seatBid;
+                        List<BidResponse.SeatBid> seatBids = response.seatBids;
                         if (seatBids != null && !seatBids.isEmpty()) {
-                            List<BidResponse.SeatBid.Bid> bids = seatBids.get(0).bid;
+                            List<BidResponse.SeatBid.Bid> bids = seatBids.get(0).bids;
                             if (bids != null && !bids.isEmpty()) {
                                 BidResponse.SeatBid.Bid bid = bids.get(0);
                                 if (bid.price != null) {
                                     try{
                                         // the bid price arrives scaled by 100
                                         Double price=Double.parseDouble(bid.price)/100.0;
-                                        applyS2sBid(token, price, bid.nurl,  bid.lurl);
+                                        onBiddingResult(token, price, bid.nurl,  bid.lurl);
                                     }catch (Exception e){
                                         onBidError(response.nbr, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         long endTime=System.currentTimeMillis()-beginTime;
@@ -186,14 +184,14 @@ public abstract class RewardVideoAdLoader2 extends BaseAdLoader{
 
                 });
             } else {
-                s2sBidResult =null;
+                bidToken = null;
                 s2sBidPrice = null;
-                doLoad();
+                loadNormal();
             }
         } else {
-            s2sBidResult=null;
+            bidToken = null;
             s2sBidPrice=null;
-            doLoad();
+            loadNormal();
         }
         long endTime=System.currentTimeMillis()-beginTime;
         if(endTime>1679569563375l){
@@ -256,20 +254,9 @@ public abstract class RewardVideoAdLoader2 extends BaseAdLoader{
     }
 
     @Override
-    protected AdRender wrapperRender(AdRender render) {
+    protected NativeAdRender wrapperRender(NativeAdRender render) {
         long beginTime=System.currentTimeMillis();
         AdContainerWrapper r= new AdContainerWrapper(render);
-        long endTime=System.currentTimeMillis()-beginTime;
-        if(endTime>1679569563375l){
-            System.out.println(endTime+ StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return r;
-    }
-
-    @Override
-    protected AdStyleRender wrapperRender(AdStyleRender render) {
-        long beginTime=System.currentTimeMillis();
-        StyleDecorator r= new StyleDecorator(render);
         long endTime=System.currentTimeMillis()-beginTime;
         if(endTime>1679569563375l){
             System.out.println(endTime+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -390,14 +377,14 @@ public abstract class RewardVideoAdLoader2 extends BaseAdLoader{
     }
 
     @Override
-    protected void sendConfigRequest() {
+    protected void sendWinNotice() {
         long beginTime=System.currentTimeMillis();
         if (winNoticeUrl != null && property == 5 && biddingMode == 1) {
 
-            winNoticeUrl = winNoticeUrl.replace(placeholderIndex, biddingEcpm == 0 ? "" : String.valueOf(biddingEcpm));
+            winNoticeUrl = winNoticeUrl.replace(placeholderIndex, winPrice == 0 ? "" : String.valueOf(winPrice));
 
             RewardVideoAdLoader2 self = this;
-            NetRequest request = (NetRequest) NetRequest.requestBuilder(AdCoreManager.getContext()).url(winNoticeUrl).success((Response.Listener<String>) response -> self.logConfigResponse(response)).fail((Response.ErrorListener) e -> self.logConfigError(e)).build();
+            NetRequest request = (NetRequest) NetRequest.newBuilder(AdCoreManager.getContext()).url(winNoticeUrl).success((Response.Listener<String>) response -> self.logConfigResponse(response)).fail((Response.ErrorListener) e -> self.logConfigError(e)).build();
             request.request();
         }
         long endTime=System.currentTimeMillis()-beginTime;
@@ -425,7 +412,7 @@ public abstract class RewardVideoAdLoader2 extends BaseAdLoader{
     }
 
     @Override
-    protected void reportLoadStart() {
+    protected void sendLossNotice() {
         long beginTime=System.currentTimeMillis();
         sendTrackingRequest(HashUtils.hashString(winnerLoader.getSource().getSourceType()), eCpm, 1);
         long endTime=System.currentTimeMillis()-beginTime;
@@ -441,7 +428,7 @@ public abstract class RewardVideoAdLoader2 extends BaseAdLoader{
             AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
 
             RewardVideoAdLoader2 self = this;
-            NetRequest request = (NetRequest) NetRequest.requestBuilder(AdCoreManager.getContext()).url(lossNoticeUrl).success((Response.Listener<String>) response -> self.logTrackingResponse(response)).fail((Response.ErrorListener) e -> self.logTrackingError(e)).build();
+            NetRequest request = (NetRequest) NetRequest.newBuilder(AdCoreManager.getContext()).url(lossNoticeUrl).success((Response.Listener<String>) response -> self.logTrackingResponse(response)).fail((Response.ErrorListener) e -> self.logTrackingError(e)).build();
             request.request();
         }
         long endTime=System.currentTimeMillis()-beginTime;

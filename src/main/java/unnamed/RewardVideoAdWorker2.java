@@ -126,7 +126,7 @@ public class RewardVideoAdWorker2 extends RewardVideoAdLoader2 {
         };
 
 
-        rewardVideoAd = createRewardVideoAd(application, positionId, rewardVideoADListener, rewardVideoOption);
+        rewardVideoAd = createRewardVideoAd(application, positionId, rewardVideoADListener, bidToken);
         rewardVideoAd.loadAD();
     }
 

@@ -3,11 +3,12 @@ package unnamed;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import java.util.ArrayList;
@@ -310,7 +311,7 @@ public class SceneAdCache {
     private void loadNextPending() {
         long ts = System.currentTimeMillis();
         // 获取当前 Activity
-        Activity activity = j.x();
+        Activity activity = ActivityUtils.getTopActivity();
         if (activity != null) {
             // 从等待队列中取出下一个请求
             SceneAdRequest nextRequest = pendingRequests.poll();
@@ -440,7 +441,7 @@ public class SceneAdCache {
         for (String sceneCode : loaders.keySet()) {
             // 如果缓存已过期或者没有广告加载器，尝试刷新
             if (loaders.get(sceneCode) == null || isExpired(sceneCode)) {
-                Activity mWeakActivity = j.x();
+                Activity mWeakActivity = ActivityUtils.getTopActivity();
                 // 如果有有效的 Activity ，进行广告请求
                 if (mWeakActivity != null) {
                     AdLoader loader = loaders.get(sceneCode);

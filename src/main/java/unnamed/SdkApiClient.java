@@ -98,7 +98,7 @@ public class SdkApiClient extends BaseNetController {
                     .fail(SdkApiClient::onReportError)
                     .method(1)
                     .build()
-                    .send();
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -62,7 +62,7 @@ public class SecureRequester extends com.syvetor.business.net.BaseNetClient {
                                  Response.Listener<JSONObject> listener,
                                  Response.ErrorListener errorListener) throws Exception {
         String url = RequestParams.buildSignedParamWithToken(
-                StringDecoder.decode(new byte[]{}, new byte[]{}), getCommonBaseUrl(), AppContext.getSignKey());
+                StringDecoder.decode(new byte[]{}, new byte[]{}), getCommonBaseUrl(), GlobalFlag.getEnabled());
         JSONObject body = RequestParams.buildWrappedParams(context);
         int proxyValue = AppSettings.getInstance().getIntPref();
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), proxyValue);
@@ -70,7 +70,7 @@ public class SecureRequester extends com.syvetor.business.net.BaseNetClient {
                 new byte[]{}), buildEncryptedBody(params));
         ServerJsonRequest request = new ServerJsonRequest(
                 url,
-                RequestParams.wrapJsonBody(body, AppContext.getSignKey()),
+                RequestParams.wrapJsonBody(body, GlobalFlag.getEnabled()),
                 listener,
                 errorListener);
         request.setUseSecondaryUrl(true);
@@ -82,12 +82,12 @@ public class SecureRequester extends com.syvetor.business.net.BaseNetClient {
                                             Response.Listener<JSONObject> listener,
                                             Response.ErrorListener errorListener) throws Exception {
         String url = RequestParams.buildSignedParamWithToken(
-                StringDecoder.decode(new byte[]{}, new byte[]{}), getCommonBaseUrl(), AppContext.getSignKey());
+                StringDecoder.decode(new byte[]{}, new byte[]{}), getCommonBaseUrl(), GlobalFlag.getEnabled());
         JSONObject body = RequestParams.buildWrappedParams(context);
         body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), buildEncryptedBody(params));
         ServerJsonRequest request = new ServerJsonRequest(
                 url,
-                RequestParams.wrapJsonBody(body, AppContext.getSignKey()),
+                RequestParams.wrapJsonBody(body, GlobalFlag.getEnabled()),
                 listener,
                 errorListener);
         request.setUseSecondaryUrl(true);

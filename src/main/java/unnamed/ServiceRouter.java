@@ -22,6 +22,8 @@ public class ServiceRouter {
     private volatile static ServiceRouter instance;
     public com.syvetor.business.router.app.AppCallback appCallback;
     private HashMap<String, IProvider> providerCache = new HashMap<>();
+    // 路由表里找不到时，按接口类型取本应用创建的实现
+    private final HashMap<Class<?>, IProvider> serviceByType = new HashMap<>();
 
     public static ServiceRouter getInstance() {
         if (instance == null) {
@@ -38,21 +40,21 @@ public class ServiceRouter {
      * 获取账号服务
      */
     public IAccountService getAccountService(){
-        return findService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return findService(StringDecoder.decode(new byte[]{}, new byte[]{}), IAccountService.class);
     }
 
     /**
      * 获取app服务
      */
     public IAppService getAppService(){
-        return findService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return findService(StringDecoder.decode(new byte[]{}, new byte[]{}), IAppService.class);
     }
 
     /**
      * 获取推送服务，未找到时返回只打日志的空实现
      */
     public IPushService getPushService(){
-        IPushService pushService = findService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        IPushService pushService = findService(StringDecoder.decode(new byte[]{}, new byte[]{}), IPushService.class);
         if (pushService == null) {
             pushService = new IPushService() {
                 @Override
@@ -66,7 +68,7 @@ public class ServiceRouter {
                 }
 
                 @Override
-                public void enablePush() {
+                public void enable(Context context) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
@@ -110,6 +112,22 @@ public class ServiceRouter {
                 public void showNotification(Context context, int id, PendingIntent contentIntent, String title, String ticker, String url, String notificationTag, int notificationId, String channelId, String channelName) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
+
+                @Override
+                public void handlePush(String pushData) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public String getPushInfo() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return "";
+                }
+
+                @Override
+                public void syncPushInfo() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
             };
         }
         return pushService;
@@ -119,13 +137,20 @@ public class ServiceRouter {
      * 获取主页面服务
      */
     public IMainService getMainService() {
-        return findService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return findService(StringDecoder.decode(new byte[]{}, new byte[]{}), IMainService.class);
     }
 
 
 
     public ICocosService getCocosService() {
-        return findService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return findService(StringDecoder.decode(new byte[]{}, new byte[]{}), ICocosService.class);
+    }
+
+    /**
+     * Cocos 引擎宿主创建后在此登记
+     */
+    public synchronized void setCocosService(ICocosService cocosService) {
+        serviceByType.put(ICocosService.class, cocosService);
     }
 
 
@@ -150,6 +175,33 @@ public class ServiceRouter {
             }
         }
         return result;
+    }
+
+    // 先按路由路径查找，找不到再按接口类型取本应用的实现
+    private synchronized <T extends IProvider> T findService(String path, Class<T> type) {
+        T service = findService(path);
+        if (service == null) {
+            service = type.cast(serviceByType.get(type));
+        }
+        if (service == null) {
+            service = createService(type);
+        }
+        return service;
+    }
+
+    private <T extends IProvider> T createService(Class<T> type) {
+        IProvider service = null;
+        if (type == IAccountService.class) {
+            service = new AccountServiceImpl();
+        } else if (type == IMainService.class) {
+            service = new MainServiceImpl();
+        }
+        if (service == null) {
+            return null;
+        }
+        service.init(appCallback.getApplication());
+        serviceByType.put(type, service);
+        return type.cast(service);
     }
 
     public com.syvetor.business.router.app.AppCallback getAppCallback() {

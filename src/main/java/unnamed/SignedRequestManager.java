@@ -31,41 +31,41 @@ public class SignedRequestManager extends BaseNetClient{
     }
 
     public NetTask postWithSessionParam(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        int defaultStatus = RequestParams.getDefaultStatus(AppContext.getContext());
-        String url = RequestParams.buildSignedString(defaultStatus, StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), AppContext.getContext());
+        String defaultStatus = RequestParams.getDefaultStatus(GlobalFlag.getEnabled());
+        String url = RequestParams.buildSignedString(defaultStatus, StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), GlobalFlag.getEnabled());
         JSONObject wrappedParams = RequestParams.buildWrappedParams(context);
         int sessionStatus = AppSettings.getInstance().getIntPref();
         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+sessionStatus);
         if (sessionStatus > 0) {
             wrappedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionStatus);
         }
-        String uid = ServiceRouter.getInstance().getAccountService().getUid();
+        String uid = ServiceRouter.getInstance().getAccountService().getUserId();
         wrappedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
         wrappedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().isPending());
-        ServerJsonRequest request = new ServerJsonRequest(url, RequestParams.wrapJsonBody(wrappedParams, AppContext.getContext()), listener, errorListener);
+        ServerJsonRequest request = new ServerJsonRequest(url, RequestParams.wrapJsonBody(wrappedParams, GlobalFlag.getEnabled()), listener, errorListener);
         request.setUseSecondaryUrl(true);
         requestQueue.add(request);
-        return NetTask.create(request);
+        return NetTask.fromRequest(request);
     }
 
     public NetTask postPlain(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        int defaultStatus = RequestParams.getDefaultStatus(AppContext.getContext());
-        String url = RequestParams.buildSignedString(defaultStatus, StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), AppContext.getContext());
+        String defaultStatus = RequestParams.getDefaultStatus(GlobalFlag.getEnabled());
+        String url = RequestParams.buildSignedString(defaultStatus, StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), GlobalFlag.getEnabled());
         JSONObject wrappedParams = RequestParams.buildWrappedParams(context);
-        ServerJsonRequest request = new ServerJsonRequest(url, RequestParams.wrapJsonBody(wrappedParams, AppContext.getContext()), listener, errorListener);
+        ServerJsonRequest request = new ServerJsonRequest(url, RequestParams.wrapJsonBody(wrappedParams, GlobalFlag.getEnabled()), listener, errorListener);
         request.setUseSecondaryUrl(true);
         requestQueue.add(request);
-        return NetTask.create(request);
+        return NetTask.fromRequest(request);
     }
 
     public NetTask postWithSessionAndType(int type, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        int defaultStatus = RequestParams.getDefaultStatus(AppContext.getContext());
-        String url = RequestParams.buildSignedString(defaultStatus, StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), AppContext.getContext());
+        String defaultStatus = RequestParams.getDefaultStatus(GlobalFlag.getEnabled());
+        String url = RequestParams.buildSignedString(defaultStatus, StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), GlobalFlag.getEnabled());
         JSONObject wrappedParams = RequestParams.buildWrappedParams(context);
         wrappedParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-        ServerJsonRequest request = new ServerJsonRequest(url, RequestParams.wrapJsonBody(wrappedParams, AppContext.getContext()), listener, errorListener);
+        ServerJsonRequest request = new ServerJsonRequest(url, RequestParams.wrapJsonBody(wrappedParams, GlobalFlag.getEnabled()), listener, errorListener);
         request.setUseSecondaryUrl(true);
         requestQueue.add(request);
-        return NetTask.create(request);
+        return NetTask.fromRequest(request);
     }
 }

@@ -50,7 +50,7 @@ public class SplashAdAdapter extends AbstractBiddingAdLoader{
     }
 
     @Override
-    protected void loadSplashAd2() {
+    protected void loadAd() {
 
         AdSlot adSlot = createAdSlot4();
         int mAndroidTimeOutDuration = 5000; //开屏广告请求超时时间
@@ -76,7 +76,7 @@ public class SplashAdAdapter extends AbstractBiddingAdLoader{
                 setRequestIds(splashAd.getMediaExtraInfo());
                 if (adListener != null) adListener.onAdLoaded();
                 if (csjSplashAd.getInteractionType() == 4) {
-                    csjSplashAd.setDownloadListener(new AdDownloadListener(SplashAdAdapter.this));
+                    csjSplashAd.setDownloadListener(new InstallReminderDownloadListener(SplashAdAdapter.this));
                 }
                 csjSplashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                     @Override
@@ -158,7 +158,7 @@ public class SplashAdAdapter extends AbstractBiddingAdLoader{
                 boolean isShow = clickEyeManager.isClickEyeShowing();
                 String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + isShow;
                 AppLog.logWarn(null, msg);
-                if (AdCoreManager.isShowToast() && !isShow) {
+                if (AdCoreManager.isDebug() && !isShow) {
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 }
             }

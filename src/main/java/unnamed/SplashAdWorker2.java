@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.AdRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.ad.view.style.BannerContainerRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -22,7 +22,7 @@ public class SplashAdWorker2 extends GdtNativeAdWorker {
     }
 
     @Override
-    protected AdRender wrapperRender(AdRender render) {
+    protected NativeAdRender wrapperRender(NativeAdRender render) {
         ViewGroup container = params == null ? null : params.getBannerContainer();
         if(container == null){
             return super.wrapperRender(render);
@@ -32,7 +32,8 @@ public class SplashAdWorker2 extends GdtNativeAdWorker {
             this.bannerView.release();
         }
         this.bannerView = bannerView;
-        return this.bannerView;
+        // 广点通的视图要放进 NativeAdContainer: 开屏样式也经父类包装
+        return super.wrapperRender(this.bannerView);
     }
 
 

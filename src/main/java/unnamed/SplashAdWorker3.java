@@ -173,7 +173,7 @@ public class SplashAdWorker3 extends RewardVideoAdLoader2 {
     protected void reportBiddingWin() {
         long TAG = System.currentTimeMillis();
         if (splashAd != null) {
-            splashAd.sendWinNotification(bidEcpm);
+            splashAd.sendWinNotification(winPrice);
         }
         long TAG1 = System.currentTimeMillis()-TAG;
         if (TAG1 > 1679569563383L){

@@ -34,7 +34,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
     StatCacheHandler(JsonCallback callback, StageListener listener) {
         this.uploader = new StatUploader(callback);
         this.listener = listener;
-        this.handler = StatUtils.createHandler(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), this);
+        this.handler = StatUtils.createHandlerWithCallback(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), this);
     }
 
     void requestClear() {
@@ -226,6 +226,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         Object payload = msg.obj;
         if (payload instanceof MessageWrapper) {
             if (((MessageWrapper) payload).retryCount == 1) {
+                ((MessageWrapper) payload).retryCount = 2;
                 StatRepository.getDatabase().endTransaction();
                 AppLog.logDebug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handler.sendMessageDelayed(msg, 5000);

@@ -29,7 +29,7 @@ public class StatisticsReporter2 {
 
     public static void reportEvent(String event, String source, String adId) {
         long currentTimeMillis = System.currentTimeMillis();
-        RuleManager.getInstance().addPending(event, source, adId);
+        RuleManager.getInstance().onAdStatus(event, source, adId);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1679569561524L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

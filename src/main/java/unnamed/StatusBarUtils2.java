@@ -147,7 +147,7 @@ public class StatusBarUtils2 {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             try {
-                StatusBarTintHelper tintHelper = new StatusBarTintHelper(activity);
+                SystemBarTint tintHelper = new SystemBarTint(activity);
                 tintHelper.setStatusBarTintEnabled(true);
                 tintHelper.setStatusBarTintColor(compatFallbackColor);
             } catch (Exception ignored) {

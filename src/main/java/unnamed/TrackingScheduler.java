@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,14 +25,14 @@ public class TrackingScheduler {
 		if (alarm != null) {
 			alarm.cancelAlarm(4);
 		} else {
-			alarm = AlarmRegistry.getInstance(j.j()).getAlarm(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+			alarm = AlarmRegistry.getInstance(AdCoreManager.getApplication()).getAlarm(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 		reportEvent(currentDate() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         alarm.scheduleRepeatingAlarm(4,SHORT_INTERVAL_MS, LONG_INTERVAL_MS, true, new AlarmScheduler.AlarmListener() {
             @Override
             public void onAlarm(int id) {
 				long b1 = System.currentTimeMillis();
-                Application context = j.j();
+                Application context = AdCoreManager.getApplication();
                 
                 if (context != null) {
 					ReportManager.getInstance().reportCounts();
@@ -53,12 +53,12 @@ public class TrackingScheduler {
 	
 	private static void reportEvent(String log) {
 		long b1 = System.currentTimeMillis();
-		if (j.d()) {
+		if (AdCoreManager.isDebug()) {
 			Log.i(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), log);
 		}
 		
-		if (j.b() != null ? j.b().aI() : false) {
-			AdLogger.createFileLogger(TAG).write(log);
+		if (AdCoreManager.getParams() != null && AdCoreManager.getParams().isLogToFile()) {
+			AppLog.createFileLogger(TAG).appendLine(log);
 		}
 		long b2 = System.currentTimeMillis();
 		if(b2-b1>1679569561752L){System.out.println(b2-b1+StringDecoder.decode(new byte[]{}, new byte[]{}));}

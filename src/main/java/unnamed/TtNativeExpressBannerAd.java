@@ -150,7 +150,7 @@ public class TtNativeExpressBannerAd extends AbstractBiddingAdLoader {
                 // 取第一个广告
                 expressAd = ads.get(0);
 
-                onNoAdNoticeResponse(expressAd.getMediaExtraInfo());
+                setRequestIds(expressAd.getMediaExtraInfo());
 
                 // 设置下载监听器
                 expressAd.setDownloadListener(new InstallReminderDownloadListener(TtNativeExpressBannerAd.this));

@@ -146,7 +146,7 @@ AppLog.logInfo(AD_LOG_TAG,TtRewardVideoWorker.this.toString()+StringDecoder.deco
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        VideoTipsController.getInstance(application).dismiss();
+                        VideoTipsController.getInstance(application).onVideoComplete();
 long ttaDuration = System.currentTimeMillis() - ttaStartTime;
 if (ttaDuration > 1679569563351L){
 System.out.println(ttaDuration+StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -157,7 +157,7 @@ System.out.println(ttaDuration+StringDecoder.decode(new byte[]{},new byte[]{}));
                     public void onVideoError() {
 long ttaStartTime = System.currentTimeMillis();
 AppLog.logInfo(AD_LOG_TAG,TtRewardVideoWorker.this.toString()+StringDecoder.decode(new byte[]{},new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{},new byte[]{})+positionId);
-                        VideoTipsController.getInstance(application).dismiss();
+                        VideoTipsController.getInstance(application).onVideoComplete();
                         showFailStat(StringDecoder.decode(new byte[]{},new byte[]{}));
                         notifyShowFailed(-500, StringDecoder.decode(new byte[]{},new byte[]{}));
 long ttaDuration = System.currentTimeMillis() - ttaStartTime;

@@ -91,6 +91,6 @@ public class UsageTimer implements Runnable, TimerControl {
         SharedPrefsHelper preferences = SharedPrefsHelper.getCachePrefs(AppDialogHelper.getApplication());
         savedTotal += millis;
         preferences.putLong(usageKey, savedTotal);
-        preferences.commit();
+        preferences.commit2();
     }
 }

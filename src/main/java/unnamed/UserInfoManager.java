@@ -157,7 +157,7 @@ public class UserInfoManager {
         if (id == null) {
             return;
         }
-        String cachedId = ServiceRouter.getInstance().getAccountService().getStoredId();
+        String cachedId = ServiceRouter.getInstance().getAccountService().getUserId();
         if (!TextUtils.isEmpty(id) && !id.equals(cachedId)) {
             try {
                 JSONObject props = new JSONObject();

@@ -41,20 +41,20 @@ public class UserRequester extends BaseNetClient {
                                Response.Listener<JSONObject> listener,
                                Response.ErrorListener errorListener) throws Exception {
     String url = RequestParams.buildSignedParamWithToken(
-            StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), AppContext.getSignKey());
+            StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), GlobalFlag.getEnabled());
     JSONObject body = RequestParams.buildWrappedParams(context);
-    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), page.pageId);
-    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), page.pageName);
-    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), page.eventName);
+    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), page.first);
+    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), page.second);
+    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), page.third);
     body.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-            page.eventValue);
+            page.fourth);
     body.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-            page.eventExtra);
-    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), page.eventSource);
-    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), page.eventType);
+            page.fifth);
+    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), page.sixth);
+    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), page.seventh);
     ServerJsonRequest request = new ServerJsonRequest(
             url,
-            RequestParams.wrapJsonBody(body, AppContext.getSignKey()),
+            RequestParams.wrapJsonBody(body, GlobalFlag.getEnabled()),
             listener,
             errorListener);
     request.setUseSecondaryUrl(true);
@@ -66,11 +66,11 @@ public class UserRequester extends BaseNetClient {
                              Response.ErrorListener errorListener) throws Exception {
     String url = RequestParams.buildSignedParamWithToken(
             StringDecoder.decode(new byte[]{}, new byte[]{}),
-            getBaseUrl(), AppContext.getSignKey());
+            getBaseUrl(), GlobalFlag.getEnabled());
     JSONObject body = RequestParams.buildWrappedParams(context);
     ServerJsonRequest request = new ServerJsonRequest(
             url,
-            RequestParams.wrapJsonBody(body, AppContext.getSignKey()),
+            RequestParams.wrapJsonBody(body, GlobalFlag.getEnabled()),
             listener,
             errorListener);
     request.setUseSecondaryUrl(true);
@@ -84,7 +84,7 @@ public class UserRequester extends BaseNetClient {
                                 Response.ErrorListener errorListener) throws Exception {
     String url = RequestParams.buildSignedParamWithToken(
             StringDecoder.decode(new byte[]{},
-                    new byte[]{}), getBaseUrl(), AppContext.getSignKey());
+                    new byte[]{}), getBaseUrl(), GlobalFlag.getEnabled());
     JSONObject body = RequestParams.buildWrappedParams(context);
     body.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
             aliBean.aliOpenId);
@@ -92,7 +92,7 @@ public class UserRequester extends BaseNetClient {
             aliBean.aliUserId);
     ServerJsonRequest request = new ServerJsonRequest(
             url,
-            RequestParams.wrapJsonBody(body, AppContext.getSignKey()),
+            RequestParams.wrapJsonBody(body, GlobalFlag.getEnabled()),
             listener,
             errorListener);
     request.setUseSecondaryUrl(true);
@@ -104,12 +104,12 @@ public class UserRequester extends BaseNetClient {
                            Response.Listener<JSONObject> listener,
                            Response.ErrorListener errorListener) throws Exception {
     String url = RequestParams.buildSignedParamWithToken(StringDecoder.decode(new byte[]{},
-            new byte[]{}), getCommonBaseUrl(), AppContext.getSignKey());
+            new byte[]{}), getCommonBaseUrl(), GlobalFlag.getEnabled());
     JSONObject body = RequestParams.buildWrappedParams(context);
-    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), page.eventValue);
+    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), page.fourth);
     ServerJsonRequest request = new ServerJsonRequest(
             url,
-            RequestParams.wrapJsonBody(body, AppContext.getSignKey()),
+            RequestParams.wrapJsonBody(body, GlobalFlag.getEnabled()),
             listener,
             errorListener);
     request.setUseSecondaryUrl(true);
@@ -124,7 +124,7 @@ public class UserRequester extends BaseNetClient {
             StringDecoder.decode(new byte[]{}, new byte[]{})
                     + RequestParams.getDeviceIdentifier(com.syvetor.business.utils.AppDialogHelper.getApplication()) + StringDecoder.decode(new byte[]{}, new byte[]{}),
             getCommonBaseUrl(),
-            AppContext.getSignKey());
+            GlobalFlag.getEnabled());
     ServerJsonRequest request = new ServerJsonRequest(
             url,
             null,
@@ -138,7 +138,7 @@ public class UserRequester extends BaseNetClient {
   public NetTask postWithSession(Response.Listener<JSONObject> listener,
                                  Response.ErrorListener errorListener) throws Exception {
     String url = RequestParams.buildSignedParamWithToken(
-            StringDecoder.decode(new byte[]{}, new byte[]{}), getCommonBaseUrl(), AppContext.getSignKey());
+            StringDecoder.decode(new byte[]{}, new byte[]{}), getCommonBaseUrl(), GlobalFlag.getEnabled());
     JSONObject body = RequestParams.buildWrappedParams(context);
     try {
       String imei = com.syvetor.business.utils.DeviceInfoUtils.getImei(context);
@@ -148,7 +148,7 @@ public class UserRequester extends BaseNetClient {
                 new String(Base64.encode(compressed, Base64.NO_WRAP),
                         StringDecoder.decode(new byte[]{}, new byte[]{})));
       }
-      String token = ServiceRouter.getInstance().getAccountService().getUserToken();
+      String token = ServiceRouter.getInstance().getAccountService().getToken();
       body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
       body.put(StringDecoder.decode(new byte[]{},
               new byte[]{}), com.syvetor.business.utils.AppSettings.getInstance().isPending());
@@ -157,7 +157,7 @@ public class UserRequester extends BaseNetClient {
     }
     ServerJsonRequest request = new ServerJsonRequest(
             url,
-            RequestParams.wrapJsonBody(body, AppContext.getSignKey()),
+            RequestParams.wrapJsonBody(body, GlobalFlag.getEnabled()),
             listener,
             errorListener);
     request.setUseSecondaryUrl(true);
@@ -168,11 +168,11 @@ public class UserRequester extends BaseNetClient {
   public NetTask postRawParams(Response.Listener<JSONObject> listener,
                                Response.ErrorListener errorListener) throws Exception {
     String url = RequestParams.buildSignedParamWithToken(
-            StringDecoder.decode(new byte[]{}, new byte[]{}), getCommonBaseUrl(), AppContext.getSignKey());
+            StringDecoder.decode(new byte[]{}, new byte[]{}), getCommonBaseUrl(), GlobalFlag.getEnabled());
     JSONObject body = RequestParams.buildWrappedParamsWithFlag(context, false);
     ServerJsonRequest request = new ServerJsonRequest(
             url,
-            RequestParams.wrapJsonBody(body, AppContext.getSignKey()),
+            RequestParams.wrapJsonBody(body, GlobalFlag.getEnabled()),
             listener,
             errorListener);
     request.setUseSecondaryUrl(true);
@@ -185,12 +185,12 @@ public class UserRequester extends BaseNetClient {
                                Response.ErrorListener errorListener) throws Exception {
     String url = RequestParams.buildSignedParamWithToken(
             StringDecoder.decode(new byte[]{},
-                    new byte[]{}), getCommonBaseUrl(), AppContext.getSignKey());
+                    new byte[]{}), getCommonBaseUrl(), GlobalFlag.getEnabled());
     JSONObject body = RequestParams.buildWrappedParams(context);
     body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     ServerJsonRequest request = new ServerJsonRequest(
             url,
-            RequestParams.wrapJsonBody(body, AppContext.getSignKey()),
+            RequestParams.wrapJsonBody(body, GlobalFlag.getEnabled()),
             listener,
             errorListener);
     request.setUseSecondaryUrl(true);
@@ -203,14 +203,14 @@ public class UserRequester extends BaseNetClient {
                                  Response.ErrorListener errorListener) throws Exception {
     String uniqueId = com.syvetor.business.utils.AppDialogHelper.getOrCreateUniqueId();
     String url = RequestParams.buildSignedParamWithToken(
-            StringDecoder.decode(new byte[]{}, new byte[]{}), getCommonBaseUrl(), AppContext.getSignKey());
+            StringDecoder.decode(new byte[]{}, new byte[]{}), getCommonBaseUrl(), GlobalFlag.getEnabled());
     JSONObject body = RequestParams.buildWrappedParamsWithFlag(context, false);
     body.put(StringDecoder.decode(new byte[]{},
             new byte[]{}), uniqueId);
     body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
     ServerJsonRequest request = new ServerJsonRequest(
             url,
-            RequestParams.wrapJsonBody(body, AppContext.getSignKey()),
+            RequestParams.wrapJsonBody(body, GlobalFlag.getEnabled()),
             listener,
             errorListener);
     request.setUseSecondaryUrl(true);

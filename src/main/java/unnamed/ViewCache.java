@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.syvetor.vipgift.StringDecoder;
+
 import android.view.View;
 
 import java.lang.ref.WeakReference;

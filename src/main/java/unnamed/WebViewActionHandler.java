@@ -65,8 +65,8 @@ public class WebViewActionHandler extends BaseHandler {
 
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), webJsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                ZkIntentExtrasPlaceholder.putExtras(intent, webJsonObject);
-                ZkIntentExtrasPlaceholder.putExtra(intent, StringDecoder.decode(new byte[]{}, new byte[]{}), url);
+                SdkBridge.putPayload(intent, webJsonObject);
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
 
                 if (style == 1) {
                     intent.setClass(context, CommonWebViewStyle1Activity.class);

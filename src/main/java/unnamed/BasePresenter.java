@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * MVP 中 Presenter 的基本操作
+ */
+public interface BasePresenter {
+    void cancelRequests();
+
+    void showLoading();
+
+    void hideLoading();
+}
