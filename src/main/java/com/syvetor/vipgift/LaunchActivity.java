@@ -27,7 +27,6 @@ import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 import java.util.Objects;
 
 import permissions.dispatcher.PermissionUtils;
-import unnamed.EcpmReporter;
 import unnamed.LaunchState;
 import unnamed.MainThread;
 import unnamed.ServiceRouter;
@@ -86,7 +85,7 @@ public class LaunchActivity extends BaseActivity {
             handleActivityResult();
             return;
         }
-        if (ChannelUtils.shouldBypassPermission(this)) {
+        if (ChannelUtils.isRestricted(this)) {
             handleActivityResult();
         } else {
             if (!AppSettings.getInstance().needsGuide() && skipPermission()) {
@@ -106,13 +105,13 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private boolean skipPermission() {
-        if (ChannelUtils.isPermissionFreeChannel(this)) {
+        if (ChannelUtils.isSelfOrTrustedChannel(this)) {
             return true;
         }
-        if (ChannelUtils.isPermissionFreeMarket(this)) {
+        if (ChannelUtils.isOverseasChannel()) {
             return true;
         }
-        return ChannelUtils.isPermissionFreeDevice(this);
+        return ChannelUtils.isTargetManufacturer();
     }
 
     private void gotoMainActivity() {
@@ -141,7 +140,7 @@ public class LaunchActivity extends BaseActivity {
                 if (!AppSettings.getInstance().isFirstLaunch()) {
                     LogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // upLoadEcpm 会轮询等待，放到后台线程执行
-                    MainThread.runAsync(() -> runEcpmUpload());
+                    MainThread.postToExecutor(() -> runEcpmUpload());
                 } else {
                     LogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));

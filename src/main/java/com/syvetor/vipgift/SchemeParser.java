@@ -63,11 +63,11 @@ public class SchemeParser {
         // 解析远程推送参数
         NotificationExtraBean bean = parseExtraBean(destinedPage);
         
-        if (bean.hasPushAction()) {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(bean.getKey())) {
             ServiceRouter.getInstance().getPushService().handlePush(bean.getValue());
         }
         
-        if (bean.shouldOpenPage()) {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(bean.getKey())) {
             return bean.getValue();
         } else {
             return "";

@@ -125,7 +125,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
         });
 
         carNoDataView = findViewById(R.id.no_data_view);
-        carNoDataView.setOnRefreshClickListener(new View.OnClickListener() {
+        carNoDataView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (contentWebView != null && webAppInterface != null) {
@@ -227,7 +227,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             JSONObject urlData = new JSONObject();
             try {
                 if (withHead) {
-                    urlData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestParams.getRequestHeader(getApplicationContext()));
+                    urlData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestParams.buildBaseParams(getApplicationContext()));
                 }
                 if (this.data != null && !TextUtils.isEmpty(this.data)) {
                     JSONObject dataJson = new JSONObject(this.data);
@@ -244,7 +244,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
         } else {
             HashMap<String, String> urlData = new HashMap<>();
             if (withHead) {
-                urlData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestParams.getRequestHeader(getApplicationContext()).toString());
+                urlData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestParams.buildBaseParams(getApplicationContext()).toString());
             }
             if (this.data != null && !TextUtils.isEmpty(this.data)) {
                 urlData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.data);
@@ -424,7 +424,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
     protected void onResume() {
         super.onResume();
         if (callbackWhenResumAndPause) {
-            WebViewHelper.callJs(contentWebView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            WebViewHelper.executeJavascript(contentWebView, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -432,7 +432,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
     protected void onPause() {
         super.onPause();
         if (callbackWhenResumAndPause) {
-            WebViewHelper.callJs(contentWebView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            WebViewHelper.executeJavascript(contentWebView, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -440,7 +440,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
     public void onBackPressed() {
         if (takeOverBackPressed && contentWebView != null && loadSuccess && !hasError) {
             //用户需要处理返回按钮的时机
-            WebViewHelper.callJs(contentWebView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            WebViewHelper.executeJavascript(contentWebView, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             super.onBackPressed();
         }
@@ -461,7 +461,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
         }
         contentWebView = null;
         if (carNoDataView != null) {
-            carNoDataView.setOnRefreshClickListener(null);
+            carNoDataView.setOnRetryClickListener(null);
             carNoDataView = null;
         }
 

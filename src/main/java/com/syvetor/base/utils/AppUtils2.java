@@ -21,8 +21,6 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.List;
 
-import unnamed.ProcessUtils;
-
 public class AppUtils2 {
 
     /**
@@ -131,7 +129,7 @@ public class AppUtils2 {
 
 
     public static String getChannelName(Context context) {
-        return ProcessUtils.getProcessName(context);
+        return unnamed.AppUtils2.getProcessName(context);
     }
 
     // 获取package名下应用的icon

@@ -18,7 +18,7 @@ public class DateUtils {
      */
     public static String getServerDate() {
         SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        long timeInMillis = TimeManager.getInstance().getCurrentTimeMillis();
+        long timeInMillis = TimeProvider.getInstance().getCurrentTime();
         return format.format(timeInMillis);
     }
 
@@ -27,7 +27,7 @@ public class DateUtils {
      */
     public static String getServerDateTime() {
         SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        long timeInMillis = TimeManager.getInstance().getCurrentTimeMillis();
+        long timeInMillis = TimeProvider.getInstance().getCurrentTime();
         return format.format(timeInMillis);
     }
 

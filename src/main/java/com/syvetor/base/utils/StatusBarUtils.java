@@ -12,7 +12,7 @@ public class StatusBarUtils {
 		if (activity == null) {
 			return;
 		}
-		StatusBarUtils3.setStatusBarColor2(activity, !light, 0, !light ? 0x33000000 : 0);
+		StatusBarUtils3.setStatusBarColor(activity, !light, 0, !light ? 0x33000000 : 0);
 	}
 
 	public static void setStatusBarColor(Activity activity, int color) {

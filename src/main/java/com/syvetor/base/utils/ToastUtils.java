@@ -25,7 +25,7 @@ public class ToastUtils {
             return;
         }
         //必须放到主线程执行
-        MainThread.runOnThread(new Runnable() {
+        MainThread.postOrRun(new Runnable() {
             @Override
             public void run() {
                 cancelToast();
@@ -46,7 +46,7 @@ public class ToastUtils {
             return;
         }
         //必须放到主线程执行
-        MainThread.runOnThread(new Runnable() {
+        MainThread.postOrRun(new Runnable() {
             @Override
             public void run() {
                 cancelToast();

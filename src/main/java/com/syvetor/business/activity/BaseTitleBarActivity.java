@@ -26,7 +26,7 @@ public abstract class BaseTitleBarActivity extends BaseLoadingActivity {
         super.onCreate(savedInstanceState);
         int m = getResources().getColor(statusBarMColor());
         int c = getResources().getColor(statusBarColor());
-        StatusBarUtils3.setStatusBarColor2(this,isNeedTranslateBar(),m,isNeedTranslateBar()?c:m);
+        StatusBarUtils3.setStatusBarColor(this,isNeedTranslateBar(),m,isNeedTranslateBar()?c:m);
         setContentView(R.layout.activity_base_title_layout);
         StatusBarUtils.setContentFitsSystemWindows(this, isFitsSystemWindows());
         initBaseView();

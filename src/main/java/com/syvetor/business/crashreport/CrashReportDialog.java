@@ -62,14 +62,14 @@ public class CrashReportDialog extends Activity {
 
     protected void cancelNotification() {
         NotificationManager notificationManager =
-                (NotificationManager) getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                getSystemService(NotificationManager.class);
         notificationManager.cancel(1008);
     }
 
     private void reportCrash() {
         try {
             CrashReporter reporter = CrashReporter.getInstance();
-            ReportSender sender = reporter.new ReportSender();
+            CrashReporter.ReportSender sender = reporter.new ReportSender();
             sender.setReportPath(reportContent);
             sender.setContext(getApplicationContext());
             sender.start();

@@ -26,6 +26,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
@@ -346,7 +347,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     }
 
     void showNotification(final String url) {
-        NotificationManager nm = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NotificationManager nm = context.getSystemService(NotificationManager.class);
 
         int icon = settings.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 ? settings.getInt(StringDecoder.decode(new byte[]{}, new byte[]{})) : android.R.drawable.stat_notify_error;
@@ -416,7 +417,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             if (reportType != null) {
                 fileNamePrefix = CrashReporter.FILE_PREFIX;
             }
-            String path = dir + fileNamePrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + now + CrashReporter.FILE_SUFFIX;
+            String path = new File(dir, fileNamePrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + now + CrashReporter.FILE_SUFFIX).getPath();
             File file = new File(path);
             FileOutputStream trace;
             trace = new FileOutputStream(file, true);
@@ -465,9 +466,9 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             return null;
         }
 
-        File fileDir = context.getFilesDir();
+        File fileDir = new File(getLogDirectory());
 
-        if (fileDir == null) {
+        if (!fileDir.isDirectory()) {
             return null;
         }
 
@@ -546,7 +547,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
         if (filesList != null) {
             for (String report : filesList) {
-                File reportFile = new File(context.getFilesDir(), report);
+                File reportFile = new File(getLogDirectory(), report);
                 reportFile.delete();
             }
         }
@@ -568,6 +569,20 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
         @Override
         public void run() {
+            String[] reports = reportPath != null ? new String[]{reportPath} : getReportFiles();
+            if (reports != null) {
+                for (String report : reports) {
+                    File reportFile = new File(getLogDirectory(), report);
+                    try (FileInputStream in = new FileInputStream(reportFile)) {
+                        Properties contents = new Properties();
+                        contents.load(in);
+                        uploadReport(context, contents);
+                        reportFile.delete();
+                    } catch (Exception e) {
+                        Logger.error(TAG, "", e);
+                    }
+                }
+            }
             try {
                 showCrashToast(context, this.reportPath);
             } catch (Exception e) {
@@ -630,12 +645,14 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         if (properties == null) {
             return;
         }
-        String lineSeparator = System.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String separatorKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String lineSeparator = separatorKey.isEmpty() ? null : System.getProperty(separatorKey);
         if (lineSeparator == null) {
             lineSeparator = "\n";
         }
         final StringBuilder line = new StringBuilder(200);
-        final OutputStreamWriter w = new OutputStreamWriter(os, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String charsetName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        final OutputStreamWriter w = charsetName.isEmpty() ? new OutputStreamWriter(os) : new OutputStreamWriter(os, charsetName);
 
         w.write(StringDecoder.decode(new byte[]{}, new byte[]{}));
         w.write(new Date().toString());

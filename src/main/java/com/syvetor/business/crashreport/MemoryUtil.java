@@ -23,7 +23,7 @@ public class MemoryUtil {
 
     public MemoryUtil(Context context) {
         try {
-            activityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            activityManager = context.getSystemService(ActivityManager.class);
             pids = new int[]{android.os.Process.myPid()};
             getMemoryInfoMethod = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{int[].class});
@@ -106,7 +106,7 @@ public class MemoryUtil {
         while (++count != 5) {
             try {
                 Class<InputMethodManager> clazz = InputMethodManager.class;
-                InputMethodManager imm = (InputMethodManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                InputMethodManager imm = activity.getSystemService(InputMethodManager.class);
                 if (imm != null) {
                     Method method = clazz.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{IBinder.class});
                     if (method != null) {

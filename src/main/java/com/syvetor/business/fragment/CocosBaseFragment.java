@@ -1,7 +1,5 @@
 package com.syvetor.business.fragment;
 
-import android.app.Activity;
-
 import com.syvetor.vipgift.StringDecoder;
 
 import unnamed.PageHost;
@@ -10,11 +8,6 @@ import unnamed.ServiceRouter;
 public abstract class CocosBaseFragment extends LayoutBaseFragment implements PageHost {
     protected boolean takeOverBackPressed;
     protected boolean callbackWhenResumAndPause = true;
-
-    @Override
-    public Activity getActivity() {
-        return super.getAttachedActivity();
-    }
 
     @Override
     public void onResume() {

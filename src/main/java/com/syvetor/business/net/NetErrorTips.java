@@ -43,7 +43,7 @@ public class NetErrorTips {
         if (null != ex && ex instanceof VolleyError) {
             VolleyError err = (VolleyError) ex;
             tip = true;
-            if (err instanceof StarbabaServerError) {
+            if (err instanceof CommonServerError) {
                 content = err.getMessage();
             } else if (err instanceof TimeoutError) {
                 content = context.getString(R.string.network_error_timeout_tips);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.orderjson.OrderedJsonObject;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.DigestHelper;
@@ -21,8 +20,8 @@ import com.telmeno.core.encode.AESUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.AppKeys;
 import unnamed.ChannelUtils;
-import unnamed.DeviceStateUtils;
 import unnamed.FontScaleManager;
 import unnamed.GlobalFlag;
 import unnamed.ServiceRouter;
@@ -69,20 +68,24 @@ public class RequestParams {
     }
 
     public static String getUserToken(boolean useBrand) {
-        String key = UrlConstants.defaultKey;
+        String key = NetConfig.getInstance().getDefaultHost();
         if (useBrand) {
-            String token = TokenStore.getInstance().getToken();
+            String token = NetConfig.getInstance().getEnvironment();
             if (!token.isEmpty()) {
                 key = token;
             }
         }
         return key;
     }
+
+    public static String getDefaultStatus(boolean useBrand) {
+        return getUserToken(useBrand);
+    }
     
     public static String getUserType(boolean useBrand) {
         String type = UrlConstants.defaultType;
         if (useBrand) {
-            String token = TokenStore.getInstance().getToken();
+            String token = NetConfig.getInstance().getEnvironment();
             if (!token.isEmpty()) {
                 if(token.contains(StringDecoder.decode(new byte[]{}, new byte[]{})))
                     type = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -96,9 +99,9 @@ public class RequestParams {
     }
     
     public static String getAccountKey(boolean useBrand) {
-        String key = UrlConstants.defaultKey;
+        String key = NetConfig.getInstance().getDefaultHost();
         if (useBrand) {
-            String token = TokenStore.getInstance().getToken();
+            String token = NetConfig.getInstance().getEnvironment();
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(token)) {
                 token = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
@@ -118,19 +121,16 @@ public class RequestParams {
     }
 
     public static String getAccountToken() {
-        IAccountService accountRouterService = (IAccountService)
-                ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
-        return accountRouterService != null ? accountRouterService.getAccountToken() : null;
+        IAccountService accountRouterService = ServiceRouter.getInstance().getAccountService();
+        return accountRouterService != null ? accountRouterService.getToken() : null;
     }
 
     public static String getRouterAccountInfo(Context context) {
-        IAccountService accountRouterService = (IAccountService)
-                ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService accountRouterService = ServiceRouter.getInstance().getAccountService();
         return null;
     }
     public static String getRouterAccountDetail(Context context) {
-        IAccountService accountRouterService = (IAccountService)
-                ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService accountRouterService = ServiceRouter.getInstance().getAccountService();
         return null;
     }
     public static JSONObject buildBaseParams(Context context) {
@@ -162,7 +162,7 @@ public class RequestParams {
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionName(context, context.getPackageName()));
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelUtils.getChannel(context));
-                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ServiceRouter.getInstance().getAccountService().getId());
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ServiceRouter.getInstance().getAccountService().getUserId());
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
@@ -170,10 +170,10 @@ public class RequestParams {
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UrlConstants.keySuffix);
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppKeys.keySuffix);
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getTimeZoneName());
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getTimeZoneId());
-                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceStateUtils.getScreenSize(context));
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), unnamed.DeviceInfoUtils.getScreenSize(context));
                 if (getRouterAccountDetail(context) != null) {
                     params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getRouterAccountDetail(context));
                 }
@@ -181,9 +181,9 @@ public class RequestParams {
                     params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getRouterAccountInfo(context));
                 }
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountToken());
-                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceStateUtils.getNetworkType(context));
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), unnamed.DeviceInfoUtils.getNetworkType(context));
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
-                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceStateUtils.getChannel(context));
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), unnamed.DeviceInfoUtils.getChannel(context));
                 MdidInfo info = AdCoreManager.getMdidInfo();
                 if (info != null) {
                     if (info.getOaid() != null) {
@@ -199,7 +199,7 @@ public class RequestParams {
                 // client signature: lowercased digest over the fields below
                 StringBuilder sb = new StringBuilder();
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sb.append(UrlConstants.keySuffix);
+                sb.append(AppKeys.keySuffix);
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (useSourceInfo){
                     sb.append(getDeviceIdentifier(context));
@@ -208,7 +208,7 @@ public class RequestParams {
                 sb.append(ts);
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String clientAuth = DigestHelper.digest(sb.toString()).toLowerCase();
+                String clientAuth = DigestHelper.digest2(sb.toString()).toLowerCase();
 
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), clientAuth);
             } catch (JSONException e) {
@@ -304,7 +304,7 @@ public class RequestParams {
 
     public static int getNetworkType() {
         if (!GlobalFlag.getEnabled()) {
-            return UrlConstants.versionCode;
+            return AppKeys.versionCode;
         } else {
             return AppSettings.getInstance().getSavedLimit();
         }

@@ -69,7 +69,7 @@ public class RequestQueues {
         BasicNetwork network = new BasicNetwork(stack);
         RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network, networkThreads,
                 new ExecutorDelivery(AsyncTask.SERIAL_EXECUTOR));
-        queue.a();
+        queue.start();
         return queue;
     }
 }

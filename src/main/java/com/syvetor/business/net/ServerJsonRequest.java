@@ -74,11 +74,11 @@ public class ServerJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public String r() {
+    public String getBodyContentType() {
         if (useSecondaryUrl) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
         } else {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
         }
     }
 
@@ -128,10 +128,10 @@ public class ServerJsonRequest extends JsonObjectRequest {
             if (GlobalFlag.getEnabled()) {
                 int processTime = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (processTime > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + processTime + "   " + f());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + processTime + "   " + getUrl());
                 }
             }
-            CrashLogWriter.getInstance().logInfo(requestUrl, requestBody, response);
+            CrashLogWriter.getInstance().logWithLevel(requestUrl, requestBody, response);
         } catch (JSONException e) {
             e.printStackTrace();
             super.deliverError(new ParseError(e));

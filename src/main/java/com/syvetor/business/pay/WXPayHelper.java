@@ -20,7 +20,7 @@ public class WXPayHelper {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, entity.appId, false);
         int wxSdkVersion = api.getWXAppSupportAPI();
         if (wxSdkVersion < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
-            WXPayManager.getInstance().getCallback().onPayResult(Pair.create(
+            callBack.onPayResult(Pair.create(
                     PayEvent.Status.UNKNOWN,
                     StringDecoder.decode(
                             new byte[] {},

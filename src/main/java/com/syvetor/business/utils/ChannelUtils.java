@@ -3,12 +3,12 @@ package com.syvetor.business.utils;
 import android.content.Context;
 import android.os.Build;
 
+import com.syvetor.vipgift.AppConfig;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BuildConfig;
 import unnamed.ServiceRouter;
 
 public class ChannelUtils {
@@ -31,6 +31,10 @@ public class ChannelUtils {
         allowedList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         allowedList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         allowedList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public static List<String> getAllowedList() {
+        return new ArrayList<>(allowedList);
     }
 
     public static boolean isCurrentApp(Context context){
@@ -143,7 +147,7 @@ public class ChannelUtils {
      * 获取渠道名
      */
     public static String getChannelName(Context context) {
-        String channel = BuildConfig.FLAVOR;
+        String channel = AppConfig.FLAVOR;
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)) {
@@ -164,7 +168,7 @@ public class ChannelUtils {
     }
 
     public static String getChannelCode() {
-        String channel = BuildConfig.FLAVOR;
+        String channel = AppConfig.FLAVOR;
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)) {
@@ -206,7 +210,7 @@ public class ChannelUtils {
      * @return true：是国内渠道；false：非国内渠道
      */
     public static boolean isDomesticChannel() {
-        String channel = BuildConfig.FLAVOR;
+        String channel = AppConfig.FLAVOR;
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)) {
             return true;
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)) {
@@ -229,7 +233,7 @@ public class ChannelUtils {
      * @return true：是海外渠道；false：非海外渠道
      */
     public static boolean isOverseasChannel() {
-        String channel = BuildConfig.FLAVOR;
+        String channel = AppConfig.FLAVOR;
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)) {
             return true;
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)) {
@@ -260,7 +264,7 @@ public class ChannelUtils {
 
 
     public static boolean isFeatureGateOpen() {
-        String channel = BuildConfig.FLAVOR;
+        String channel = AppConfig.FLAVOR;
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)) {
             if (AppSettings.getInstance().needsGuide()) {
                 return true;
@@ -282,7 +286,7 @@ public class ChannelUtils {
             return true;
         }
 
-        if( BuildConfig.FLAVOR.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||  BuildConfig.FLAVOR.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
+        if( AppConfig.FLAVOR.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||  AppConfig.FLAVOR.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
             //渠道判定
             if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(currentChannel) && StringDecoder.decode(new byte[]{}, new byte[]{}).equals(currentUserChannel)){
                 LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -316,7 +320,7 @@ public class ChannelUtils {
             return true;
         }
 
-        if( BuildConfig.FLAVOR.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||  BuildConfig.FLAVOR.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
+        if( AppConfig.FLAVOR.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||  AppConfig.FLAVOR.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
             //渠道判定
             if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(currentChannel)){
                 return true;
@@ -345,7 +349,7 @@ public class ChannelUtils {
         String currentUserChannel =
                 ServiceRouter.getInstance().getAccountService().getUserChannel();
 
-        if( BuildConfig.FLAVOR.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||  BuildConfig.FLAVOR.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
+        if( AppConfig.FLAVOR.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||  AppConfig.FLAVOR.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
             //App限制入口逻辑
             if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(currentChannel)&& StringDecoder.decode(new byte[]{}, new byte[]{}).equals(currentUserChannel)){
                 return false;
@@ -368,6 +372,6 @@ public class ChannelUtils {
     }
 
     public static boolean isChannelPrefixMatch() {
-        return  BuildConfig.FLAVOR.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return  AppConfig.FLAVOR.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

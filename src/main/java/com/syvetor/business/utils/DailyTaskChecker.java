@@ -45,7 +45,7 @@ public class DailyTaskChecker {
 
 
             // 获取设备标识，并取最后一位
-            String deviceId = RequestParams.getDeviceId(AppDialogHelper.getApplication());
+            String deviceId = RequestParams.getDeviceIdentifier(AppDialogHelper.getApplication());
             if (TextUtils.isEmpty(deviceId)) {
                 LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;

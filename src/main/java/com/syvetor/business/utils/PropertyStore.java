@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Properties;
 
-import unnamed.AppContext;
+import unnamed.GlobalFlag;
 import unnamed.StoragePaths;
 
 public class PropertyStore {
@@ -32,7 +32,7 @@ public class PropertyStore {
     }
 
     private void writeProperty(String fileName, String key, String value){
-        if(!AppContext.isEnabled()){
+        if(!GlobalFlag.getEnabled()){
             return;
         }
         if(PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -60,7 +60,7 @@ public class PropertyStore {
     }
 
     public synchronized void putProperty(String key, String value){
-        if(!AppContext.isEnabled()){
+        if(!GlobalFlag.getEnabled()){
             return;
         }
         if(PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -85,7 +85,7 @@ public class PropertyStore {
     }
 
     public synchronized String getProperty(String key, String defaultValue) {
-        if(!AppContext.isEnabled()){
+        if(!GlobalFlag.getEnabled()){
             return defaultValue;
         }
         if(PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

@@ -34,7 +34,7 @@ public class SensorsHelper {
     public static void initSensorsData(Application application) {
 
         String server_url;
-        String serverEnv = RequestParams.getServerEnv(GlobalFlag.getEnabled());
+        String serverEnv = RequestParams.getUserToken(GlobalFlag.getEnabled());
         if (!AppKeys.releaseEnv.equals(serverEnv)) {
             server_url = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (isNormalChannel()) {

@@ -19,6 +19,8 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
+import unnamed.ViewUtils;
+
 public class CommonCoveredActionBar extends FrameLayout {
     private RelativeLayout contentLayout;
     private ImageView backgroundImage;
@@ -87,11 +89,11 @@ public class CommonCoveredActionBar extends FrameLayout {
     }
 
     public void showBackButton() {
-        ViewVisibility.show(backButton);
+        ViewUtils.show(backButton);
     }
 
     private void hideBackButton() {
-        ViewVisibility.hide(backButton);
+        ViewUtils.hide(backButton);
     }
 
     private void setContentBackgroundColor(int color) {

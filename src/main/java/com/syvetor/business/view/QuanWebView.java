@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.net.RequestParams;
@@ -34,6 +35,8 @@ import com.syvetor.business.web.WebViewHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -42,8 +45,7 @@ import org.json.JSONObject;
 
 import unnamed.GlobalFlag;
 import unnamed.LogUtil;
-import unnamed.OnPullRefreshListener;
-import unnamed.PullRefreshLayout;
+import unnamed.ViewUtils;
 
 public class QuanWebView extends RelativeLayout implements WebHost,ProgressWebChromeClient.FileChooserCallback {
 
@@ -168,7 +170,7 @@ public class QuanWebView extends RelativeLayout implements WebHost,ProgressWebCh
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 返回true表示拦截，拦截之后需要自己处理
-                if (WebViewHelper.openExternalUrl(getContext(), url)) {
+                if (WebViewHelper.handleUrl(getContext(), url)) {
                     return true;
                 } else {
                     pageLoaded = false;
@@ -261,9 +263,9 @@ public class QuanWebView extends RelativeLayout implements WebHost,ProgressWebCh
             }
         });
 
-        refreshWebView.setOnRefreshListener(new OnPullRefreshListener() {
+        refreshWebView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(PullRefreshLayout refreshview) {
+            public void onRefresh(RefreshLayout refreshview) {
 
                 if (webView != null) {
                     webView.reload();
@@ -469,38 +471,38 @@ public class QuanWebView extends RelativeLayout implements WebHost,ProgressWebCh
     }
 
     protected void showWebView() {
-        ViewVisibility.show(webView);
+        ViewUtils.show(webView);
     }
 
     protected void hideWebView() {
-        ViewVisibility.hide(webView);
+        ViewUtils.hide(webView);
     }
 
     protected  void showRefreshView(){
-        ViewVisibility.show(refreshWebView);
+        ViewUtils.show(refreshWebView);
     }
 
     protected void hideRefreshView() {
-        ViewVisibility.hide(refreshWebView);
+        ViewUtils.hide(refreshWebView);
     }
 
     @Override
     public void showLoadingPage() {
         if (useGameLoading){
-            ViewVisibility.show(gameLoadingView);//使用gameLoading
+            ViewUtils.show(gameLoadingView);//使用gameLoading
         }else {
-            ViewVisibility.show(loadingView);//使用原生loading
+            ViewUtils.show(loadingView);//使用原生loading
         }
     }
 
     private void hideGameLoading(){
-        ViewVisibility.hide(gameLoadingView);
+        ViewUtils.hide(gameLoadingView);
     }
 
     @Override
     public void hideLoadingPage() {
         postDelayed(this::hideGameLoading, 500);
-        ViewVisibility.hide(loadingView);
+        ViewUtils.hide(loadingView);
     }
 
     @Override
@@ -557,7 +559,7 @@ public class QuanWebView extends RelativeLayout implements WebHost,ProgressWebCh
 
     @Override
     public Activity getActivity() {
-        return null;
+        return ActivityUtils.getActivityByContext(getContext());
     }
 
     @Override
@@ -590,11 +592,11 @@ public class QuanWebView extends RelativeLayout implements WebHost,ProgressWebCh
     }
 
     protected void showErrorView() {
-        ViewVisibility.show(errorView);
+        ViewUtils.show(errorView);
     }
 
     protected void hideErrorView() {
-        ViewVisibility.hide(errorView);
+        ViewUtils.hide(errorView);
     }
 
     @Override

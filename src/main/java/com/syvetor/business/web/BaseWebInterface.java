@@ -35,8 +35,8 @@ import com.syvetor.business.R;
 import com.syvetor.business.bean.AdDialogBean;
 import com.syvetor.business.cocos.bridge_interface.ICocosBridgeHandle;
 import com.syvetor.business.cocos.feed_display_support.AdDisplayCallback;
-import com.syvetor.business.cocos.feed_display_support.FeedAdDisplaySupport;
-import com.syvetor.business.cocos.feed_display_support.VideoAdSupport;
+import com.syvetor.business.cocos.feed_display_support.FeedAdManager;
+import com.syvetor.business.cocos.feed_display_support.FeedAdSupport;
 import com.syvetor.business.dialog.CoverPageLoadingDialog;
 import com.syvetor.business.dialog.LoadingV2Dialog;
 import com.syvetor.business.net.RequestParams;
@@ -108,8 +108,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     private CoverPageLoadingDialog coverPageLoadingDialog;
     private CompletionHandler inputHeightHandler;
 
-    private FeedAdDisplaySupport mFeedAdDisplaySupport;
-    private VideoAdSupport mVideoAdSupport;
+    private FeedAdManager mFeedAdDisplaySupport;
+    private FeedAdSupport mVideoAdSupport;
 
     protected boolean isDestory = false;
     protected WeakReference<DWebView> webViewReference;
@@ -813,7 +813,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
         ServiceRouter.getInstance().getAccountService().authorizeAlipay(mContext, new AlipayAuthCallback() {
             @Override
-            public void onAuthSuccess(AlipayAuthBean authBean) {
+            public void onSuccess(AlipayAuthBean authBean) {
                 try {
                     ServiceRouter.getInstance().getMainService().bindAlipay(authBean,
                             response -> sendSuccess(handler, response),
@@ -870,7 +870,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void onAuthFailed(String error) {
+            public void onFailure(String error) {
                 JSONObject returnObj = new JSONObject();
                 try {
                     returnObj.put(StringDecoder.decode(
@@ -887,7 +887,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void onAuthCancel() {
+            public void onCancel() {
                 JSONObject returnObj = new JSONObject();
                 try {
                     returnObj.put(StringDecoder.decode(
@@ -1297,7 +1297,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         }
         MainThread.post(() -> {
             if (mVideoAdSupport == null) {
-                mVideoAdSupport = new VideoAdSupport(getActivity());
+                mVideoAdSupport = new FeedAdSupport(getActivity());
             }
             try {
                 BaseAdSupport adSupport = new BaseAdSupport() {
@@ -1368,7 +1368,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         }
         MainThread.post(() -> {
             if (mFeedAdDisplaySupport == null) {
-                mFeedAdDisplaySupport = new FeedAdDisplaySupport(feedAdContainer,
+                mFeedAdDisplaySupport = new FeedAdManager(feedAdContainer,
                         getActivity());
             }
             try {
@@ -1393,7 +1393,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
                     }
                 };
-                AdWorker adWorker = mFeedAdDisplaySupport.load(param, adSupport);
+                AdWorker adWorker = mFeedAdDisplaySupport.loadAd(param, adSupport);
                 adSupport.setAdWorker(adWorker);
             } catch (Exception e) {
 
@@ -1581,7 +1581,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
             MainThread.post(() -> {
                 try {
-                    mFeedAdDisplaySupport.show(param);
+                    mFeedAdDisplaySupport.updateLayout(param);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1598,7 +1598,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (mFeedAdDisplaySupport != null && param != null) {
             MainThread.post(() -> {
                 try {
-                    mFeedAdDisplaySupport.hide(param);
+                    mFeedAdDisplaySupport.hideAd(param);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

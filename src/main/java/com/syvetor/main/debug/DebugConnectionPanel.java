@@ -25,7 +25,7 @@ public class DebugConnectionPanel {
 		PermissionUtils.permission(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).rationale((activity, request) -> allowRationaleAgain(activity, request)).callback(new PermissionUtils.FullCallback() {
 			@Override
 			public void onGranted(List<String> list) {
-				com.telmeno.core.debugtools.b.a(AppDialogHelper.getContext()).a(DebugModel.newDebugModel(AppDialogHelper.getContext(),
+				com.telmeno.core.debugtools.b.a(AppDialogHelper.getApplication()).a(DebugModel.newDebugModel(AppDialogHelper.getApplication(),
 						com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugMenu2.buildEnvironmentItem(activity)))
 						.c();
 			}
@@ -33,10 +33,10 @@ public class DebugConnectionPanel {
 			@Override
 			public void onDenied(List<String> list, List<String> list1) {
 				if (!list.isEmpty()) {
-					AppDialogHelper.showDialog(activity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+					AppDialogHelper.showMessageDialogWithExit(activity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 				}
 
-				ToastUtils.show(activity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+				ToastUtils.showToast(activity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 			}
 		}).theme(ScreenUtils::setFullScreen).request();
 	}
@@ -46,7 +46,7 @@ public class DebugConnectionPanel {
 	}
 
 	public static String getNetworkLabel() {
-		String env = RequestParams.getEnvironment(true);
+		String env = RequestParams.getUserToken(true);
 		if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(env)) {
 			return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 		} else if (AppKeys.envKey.equals(env)) {

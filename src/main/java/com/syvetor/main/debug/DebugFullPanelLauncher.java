@@ -27,7 +27,7 @@ public class DebugFullPanelLauncher {
 				DebugModel debugModel = adDebugModelBuilder.buildModel(hostActivity);
 
 				DebugModel debugModel2 = DebugMenu2.buildDebugModel(hostActivity);
-				com.telmeno.core.debugtools.b.a(AppDialogHelper.getContext()).a(DebugModel.newDebugModel(AppDialogHelper.getContext(),
+				com.telmeno.core.debugtools.b.a(AppDialogHelper.getApplication()).a(DebugModel.newDebugModel(AppDialogHelper.getApplication(),
 						com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugMenu2.buildEnvironmentItem(hostActivity))).a(debugModel).a(infoModel).a(route).a(customModel).a(debugModel2).a(DebugMenu.buildDebugModel())
 						.c();
 			}
@@ -35,10 +35,10 @@ public class DebugFullPanelLauncher {
 			@Override
 			public void onDenied(List<String> list, List<String> list1) {
 				if (!list.isEmpty()) {
-					AppDialogHelper.showDialog(hostActivity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+					AppDialogHelper.showMessageDialogWithExit(hostActivity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 				}
 
-				ToastUtils.show(hostActivity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+				ToastUtils.showToast(hostActivity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 			}
 		}).theme(ScreenUtils::setFullScreen).request();
 	}

@@ -37,7 +37,7 @@ public class DebugModelBuilder {
         DebugModelItem loginModelItem = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
-                ServiceRouter.getInstance().getAccountService().login(activity, new PageCallbackAdapter() {
+                ServiceRouter.getInstance().getAccountService().authorizeWeixin(activity, new PageCallbackAdapter() {
                     @Override
                     public void onPageEvent(PageEvent pageEvent) {
                         super.onPageEvent(pageEvent);
@@ -76,7 +76,7 @@ public class DebugModelBuilder {
 
                         try {
                             IMainService appMainService = ServiceRouter.getInstance().getMainService();
-                            appMainService.submitAlipayAuth(authInfo, (Response.Listener<JSONObject>) response -> {
+                            appMainService.bindAlipay(authInfo, (Response.Listener<JSONObject>) response -> {
                                 reportSuccess(response);
                             }, error -> {
                                 reportError(activity, error);

@@ -19,7 +19,7 @@ public class DebugPanelLauncher {
 					public void onGranted(List<String> list) {
 						DebugModel infoModel = DeviceInfoDebug.buildInfoModel(hostActivity);
 						DebugModel panelModel = DebugModel.newDebugModel(hostActivity,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), () -> showDebugPanel(hostActivity));
-						com.telmeno.core.debugtools.b.a(AppDialogHelper.getContext()).a(infoModel).a(panelModel).c();
+						com.telmeno.core.debugtools.b.a(AppDialogHelper.getApplication()).a(infoModel).a(panelModel).c();
 					}
 
 					private static void showDebugPanel(Activity activity) {
@@ -29,10 +29,10 @@ public class DebugPanelLauncher {
 					@Override
 					public void onDenied(List<String> list, List<String> list1) {
 						if (!list.isEmpty()) {
-							AppDialogHelper.showDialog(hostActivity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+							AppDialogHelper.showMessageDialogWithExit(hostActivity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 						}
 
-						ToastUtils.show(hostActivity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+						ToastUtils.showToast(hostActivity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 				}).theme(ScreenUtils::setFullScreen).request();
 	}

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.business.net.RequestParams;
-import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.AppDialogHelper;
 import com.syvetor.business.utils.AppSettings;
 import com.syvetor.business.utils.DeviceInfoUtils;
@@ -29,10 +27,7 @@ class DeviceInfoDebug {
         DebugModelItem channelItem = createCopyItem(ChannelUtils.getChannel(AppDialogHelper.getApplication()), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem tokenItem = createCopyItem(TextUtils.isEmpty(RequestParams.getAccountToken()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : RequestParams.getAccountToken(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         String tempUid = StringDecoder.decode(new byte[]{}, new byte[]{});
-        UserSession userSession = ((IAccountService) ARouter
-                .getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .navigation()).getUserSession();
+        UserSession userSession = ServiceRouter.getInstance().getAccountService().getUserSession();
         if (userSession != null && userSession.userId != null) {
             tempUid = userSession.userId;
         }
@@ -46,7 +41,7 @@ class DeviceInfoDebug {
         DebugModelItem ipAddressItem = createCopyItem(NetworkAddressUtils.getCurrentIpAddress(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         MdidInfo mdidInfo = com.telmeno.core.adcore.core.j.w();
         DebugModelItem oaidItem = createCopyItem(mdidInfo != null && mdidInfo.getOaid() != null ? mdidInfo.getOaid() : "", StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem requestTokenItem = createCopyItem(ServiceRouter.getInstance().getAccountService().getRequestToken(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem requestTokenItem = createCopyItem(ServiceRouter.getInstance().getAccountService().getToken(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem aiItem = createCopyItem(AppKeys.keyAi, StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem baseParamsItem = createCopyItem(RequestParams.buildBaseParams(context).toString(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         String isReflectiveButtonText = RuntimeCheck.isReflectiveFlagSet() ? StringDecoder.decode(new byte[]{23, -44, -59, 93, -84}, new byte[]{}) : StringDecoder.decode(new byte[]{-15, 16, 38, -97, 79}, new byte[]{});

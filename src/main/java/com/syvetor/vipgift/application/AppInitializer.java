@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.MetaDataUtils;
-import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.base.utils.ScreenUtils2;
 import com.syvetor.business.crashreport.CrashReportAdapter;
 import com.syvetor.business.download.update.NotificationDownloadFactory;
@@ -19,15 +18,14 @@ import com.syvetor.business.scenead.NatureChannelChecker;
 import com.syvetor.business.utils.AppDialogHelper;
 import com.syvetor.business.utils.AppSettings;
 import com.syvetor.business.utils.AppUtils2;
-import com.syvetor.business.utils.ChannelHelper;
 import com.syvetor.business.utils.SensorsHelper;
 import com.syvetor.business.utils.SharedPrefsHelper;
-import com.syvetor.vipgift.BuildConfig;
+import com.syvetor.main.MainActivity;
+import com.syvetor.vipgift.AppConfig;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
-import com.readystatesoftware.chuck.internal.ui.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -129,8 +127,8 @@ public class AppInitializer extends UmengInit {
         String umengKey = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String channel = String.valueOf(ChannelUtils.getChannel(AppDialogHelper.getApplication()));
         UMConfigure.init(AppDialogHelper.getApplication(), umengKey, channel, UMConfigure.DEVICE_TYPE_PHONE, AppKeys.umengPushSecret);
-        String buildId = Integer.toString(AppInfoUtils.getVersionCode(AppDialogHelper.getApplication(), AppDialogHelper.getApplication().getPackageName()));
-        String versionName = AppInfoUtils.getVersionName(AppDialogHelper.getApplication(), AppDialogHelper.getApplication().getPackageName());
+        String buildId = Integer.toString(com.syvetor.base.utils.AppUtils2.getVersionCode(AppDialogHelper.getApplication(), AppDialogHelper.getApplication().getPackageName()));
+        String versionName = com.syvetor.base.utils.AppUtils2.getVersionName(AppDialogHelper.getApplication(), AppDialogHelper.getApplication().getPackageName());
         String versionCode = Integer.toString(GlobalFlag.getEnabled() ? AppSettings.getInstance().getSavedLimit() : AppKeys.versionCode);
         UMCrash.setAppVersion(versionName, versionCode, buildId);
         UMCrash.registerUMCrashCallback(new UMCrashCallback() {
@@ -171,7 +169,7 @@ public class AppInitializer extends UmengInit {
 
     private static void initAnalytics() {
 
-        String accountChannel = ServiceRouter.getInstance().getAccountService().getChannel();
+        String accountChannel = ServiceRouter.getInstance().getAccountService().getUserChannel();
         if(TextUtils.isEmpty(accountChannel)){
             accountChannel = ChannelUtils.getChannel(AppDialogHelper.getApplication());
         }
@@ -210,7 +208,7 @@ public class AppInitializer extends UmengInit {
                     .p(ChannelUtils.getChannel(AppDialogHelper.getApplication()))
                     .u(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .b(104)
-                    .c(BuildConfig.MAX_RETRY_COUNT)
+                    .c(AppConfig.MAX_RETRY_COUNT)
                     .s(AppDialogHelper.getApplication().getResources().getString(R.string.app_name))
                     .r("")
                     .a((j.a) () -> openLaunchPage())
@@ -253,9 +251,9 @@ public class AppInitializer extends UmengInit {
                     .g(0)
                     .b(AppUtils2.getPresetNames())
                     .a(new NatureChannelChecker())
-                    .Z(ChannelHelper.getChannelName(AppDialogHelper.getApplication()))
-                    .a(ChannelHelper.getCurrentChannelList())
-                    .Y(ChannelHelper.getChannelCode())
+                    .Z(com.syvetor.business.utils.ChannelUtils.getChannelName(AppDialogHelper.getApplication()))
+                    .a(com.syvetor.business.utils.ChannelUtils.getCurrentChannelList())
+                    .Y(com.syvetor.business.utils.ChannelUtils.getChannelCode())
                     .a();
         }
 

@@ -3,7 +3,7 @@ package com.syvetor.business.cocos.bridge_interface;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.syvetor.business.cocos.feed_display_support.FeedAdManager;
-import com.syvetor.business.cocos.feed_display_support.VideoAdSupport;
+import com.syvetor.business.cocos.feed_display_support.FeedAdSupport;
 import com.syvetor.business.dialog.LoadingV2Dialog;
 import com.syvetor.business.net.RequestParams;
 import com.syvetor.business.router.cocos.ICocosService;
@@ -16,8 +16,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppContext;
 import unnamed.CallbackWrapper;
+import unnamed.GlobalFlag;
 import unnamed.MainThread;
 import unnamed.PageHost;
 import unnamed.ServiceRouter;
@@ -29,7 +29,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
 
     private FeedAdManager mFeedAdDisplaySupport;
     private LoadingV2Dialog loadingV2Dialog;
-    private VideoAdSupport mVideoAdSupport;
+    private FeedAdSupport mVideoAdSupport;
 
     public CocosInterfaceImpl(PageHost pageHost) {
         super(pageHost);
@@ -43,7 +43,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
 
     public String getHost(JSONObject jsonObject) {
 
-        return RequestParams.getDefaultStatus(AppContext.getContext());
+        return RequestParams.getDefaultStatus(GlobalFlag.getEnabled());
 
     }
 
@@ -89,7 +89,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
             return;
         }
         MainThread.post(()->{
-            mFeedAdDisplaySupport.showAd(jsonObject);
+            mFeedAdDisplaySupport.updateLayout(jsonObject);
         });
     }
 
@@ -121,11 +121,11 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
 
         MainThread.post(()-> {
             if (mVideoAdSupport==null){
-                mVideoAdSupport = new VideoAdSupport(getActivity());
+                mVideoAdSupport = new FeedAdSupport(getActivity());
             }
 
             try {
-                mVideoAdSupport.loadAd(jsonObject, onEventName->{
+                mVideoAdSupport.load(jsonObject, onEventName->{
                     if(mGamePage!=null){
                         mGamePage.runWhenResumed(()->{
                             cocosService.executeScript(StringDecoder.decode(new byte[]{},new byte[]{}) +onEventName + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -148,7 +148,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
         MainThread.post(()-> {
 
             try {
-                mVideoAdSupport.showAd(jsonObject);
+                mVideoAdSupport.show(jsonObject);
             } catch (JSONException e) {
 
             }
@@ -320,7 +320,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
         }
 
         if(mVideoAdSupport!=null){
-            mVideoAdSupport.destroy();
+            mVideoAdSupport.release();
         }
     }
 }

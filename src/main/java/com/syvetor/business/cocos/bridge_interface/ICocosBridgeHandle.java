@@ -175,7 +175,7 @@ public interface ICocosBridgeHandle {
 
 
     static void sShowNoNetworkDialog(Context context, CompletionHandler handler) {
-        ServiceRouter.getInstance().getDialogService().showNoNetworkDialog(context, () -> {
+        ServiceRouter.getInstance().getMainService().showNoNetworkDialog(context, () -> {
             handler.complete(new JSONObject().toString());
         });
     }
@@ -323,7 +323,7 @@ public interface ICocosBridgeHandle {
     }
 
     static String sUserInfo() {
-        return JSON.toJSONString(ServiceRouter.getInstance().getUserService().getUserInfo());
+        return JSON.toJSONString(ServiceRouter.getInstance().getAccountService().getUserSession());
     }
 
     static void sDownloadApk(JSONObject args) {
@@ -441,7 +441,7 @@ public interface ICocosBridgeHandle {
                         String apkFileUrl = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                         String apkFileName = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), apkFileUrl);
                         String apkFileDir = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        final File downloadDir = ApkFileCache.prepareDir(apkFileDir);
+                        final File downloadDir = ApkFileCache.getCacheRoot(apkFileDir);
                         File[] listFiles = downloadDir.listFiles();
                         if (listFiles != null) {
                             for (File file : listFiles) {

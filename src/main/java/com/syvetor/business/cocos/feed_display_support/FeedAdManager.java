@@ -117,7 +117,7 @@ public class FeedAdManager {
             private void reportHeight(JSONObject result, int bannerWidth, ViewGroup bannerContainer, String adId, FeedAdCallback callback) {
                 try {
                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
-                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtils2.pxToDp(bannerWidth));
+                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtils2.pxToDpRounded(bannerWidth));
                     int realHeight = bannerContainer.getHeight();
                     if (realHeight <= 0) {
                         LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -125,7 +125,7 @@ public class FeedAdManager {
                             {
                                 int h = bannerContainer.getHeight();
                                 try {
-                                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtils2.pxToDp(h));
+                                    result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtils2.pxToDpRounded(h));
                                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + bannerWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + h);
                                     if (callback != null) {
                                         callback.call(result.toString());
@@ -151,7 +151,7 @@ public class FeedAdManager {
 
                         bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
                     } else {
-                        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtils2.pxToDp(realHeight));
+                        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtils2.pxToDpRounded(realHeight));
                         LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + bannerWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + realHeight);
 
                         if (callback != null) {

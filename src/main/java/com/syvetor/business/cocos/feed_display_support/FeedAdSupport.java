@@ -22,13 +22,14 @@ public class FeedAdSupport {
   private Activity activity;
   HashMap<String, AdWorker> workers = new HashMap<>();
   HashMap<String, Boolean> loadStates = new HashMap<>();
+  HashMap<String, FeedAdCallback> callbacks = new HashMap<>();
   private boolean released;
 
   public FeedAdSupport(Activity activity) {
     this.activity = activity;
   }
 
-  public AdWorker load(JSONObject object, JsCallback callback) throws JSONException {
+  public AdWorker load(JSONObject object, FeedAdCallback callback) throws JSONException {
     if (object == null || workers == null) {
       return null;
     }
@@ -37,6 +38,7 @@ public class FeedAdSupport {
     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adId);
     AdWorker worker = workers.get(adId);
     loadStates.put(adId, false);
+    callbacks.put(adId, callback);
     if(worker == null){
       worker = new AdWorker(activity, new SceneAdRequest(adId), null, new IAdListener() {
         @Override
@@ -45,7 +47,7 @@ public class FeedAdSupport {
           LogUtils.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
           try {
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-            callback.call(result.toString());
+            callbacks.get(adId).call(result.toString());
           } catch (JSONException e) {
             e.printStackTrace();
           }
@@ -56,7 +58,7 @@ public class FeedAdSupport {
           LogUtils.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
           try {
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-            callback.call(result.toString());
+            callbacks.get(adId).call(result.toString());
           } catch (JSONException e) {
             e.printStackTrace();
           }
@@ -67,7 +69,7 @@ public class FeedAdSupport {
           LogUtils.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
           try {
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
-            callback.call(result.toString());
+            callbacks.get(adId).call(result.toString());
           } catch (JSONException e) {
             e.printStackTrace();
           }
@@ -78,13 +80,13 @@ public class FeedAdSupport {
           LogUtils.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
           try {
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
-            callback.call(result.toString());
+            callbacks.get(adId).call(result.toString());
           } catch (JSONException e) {
             e.printStackTrace();
           }
-          RewardVideoStats.Companion.getInstanceHolder().onClick(workers.get(adId));
-          RewardVideoStats.Companion.getInstanceHolder().onShow(workers.get(adId));
-          RewardVideoStats.Companion.getInstanceHolder().reportDelayedShow(workers.get(adId), adId);
+          RewardVideoStats.Companion.getInstance().onClick(workers.get(adId));
+          RewardVideoStats.Companion.getInstance().onShow(workers.get(adId));
+          RewardVideoStats.Companion.getInstance().reportDelayedShow(workers.get(adId), adId);
         }
 
         @Override
@@ -92,7 +94,7 @@ public class FeedAdSupport {
           LogUtils.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
           try {
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
-            callback.call(result.toString());
+            callbacks.get(adId).call(result.toString());
           } catch (JSONException e) {
             e.printStackTrace();
           }
@@ -103,11 +105,11 @@ public class FeedAdSupport {
           LogUtils.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
           try {
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
-            callback.call(result.toString());
+            callbacks.get(adId).call(result.toString());
           } catch (JSONException e) {
             e.printStackTrace();
           }
-          RewardVideoStats.Companion.getInstanceHolder().reportClick(workers.get(adId), adId);
+          RewardVideoStats.Companion.getInstance().reportClick(workers.get(adId), adId);
         }
 
         @Override
@@ -115,7 +117,7 @@ public class FeedAdSupport {
           LogUtils.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
           try {
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
-            callback.call(result.toString());
+            callbacks.get(adId).call(result.toString());
           } catch (JSONException e) {
             e.printStackTrace();
           }
@@ -126,7 +128,7 @@ public class FeedAdSupport {
           LogUtils.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
           try {
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
-            callback.call(result.toString());
+            callbacks.get(adId).call(result.toString());
           } catch (JSONException e) {
             e.printStackTrace();
           }
@@ -137,7 +139,7 @@ public class FeedAdSupport {
           LogUtils.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
           try {
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
-            callback.call(result.toString());
+            callbacks.get(adId).call(result.toString());
           } catch (JSONException e) {
             e.printStackTrace();
           }
@@ -148,7 +150,7 @@ public class FeedAdSupport {
           LogUtils.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
           try {
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
-            callback.call(result.toString());
+            callbacks.get(adId).call(result.toString());
           } catch (JSONException e) {
             e.printStackTrace();
           }

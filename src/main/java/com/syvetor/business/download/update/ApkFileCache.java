@@ -47,17 +47,17 @@ public class ApkFileCache extends FileCreator {
 
     @Override
     public File getApkFile(UpdateInfo info) {
-        File parentDir = prepareDir(apkFileName(info.getDownloadUrl()));
+        File parentDir = prepareDir(apkFileName(info.getMd5()));
         parentDir.mkdirs();
-        File file = new File(parentDir, apkFileName(info.getDownloadUrl()));
+        File file = new File(parentDir, apkFileName(info.getMd5()));
         return file;
     }
 
     @Override
     public File getTempFile(UpdateInfo info) {
-        File parentDir = prepareDir(tempFileName(info.getDownloadUrl()));
+        File parentDir = prepareDir(tempFileName(info.getMd5()));
         parentDir.mkdirs();
-        File tempFile = new File(parentDir, tempFileName(info.getDownloadUrl()));
+        File tempFile = new File(parentDir, tempFileName(info.getMd5()));
         return tempFile;
     }
 

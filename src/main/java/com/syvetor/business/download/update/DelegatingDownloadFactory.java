@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.io.File;
 
-import unnamed.DownloadCallback;
+import unnamed.DownloadListener;
 import unnamed.DownloadCallbackFactory;
 import unnamed.UpdateInfo;
 
@@ -12,15 +12,15 @@ import unnamed.UpdateInfo;
  * 委托更新渠道
  */
 public class DelegatingDownloadFactory extends DownloadCallbackFactory {
-    private DownloadCallback delegate;
+    private DownloadListener delegate;
 
-    public DelegatingDownloadFactory(DownloadCallback delegate) {
+    public DelegatingDownloadFactory(DownloadListener delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public DownloadCallback create(UpdateInfo update, Activity activity) {
-        return new DownloadCallback() {
+    public DownloadListener create(UpdateInfo update, Activity activity) {
+        return new DownloadListener() {
             @Override
             public void onStart() {
                 delegate.onStart();

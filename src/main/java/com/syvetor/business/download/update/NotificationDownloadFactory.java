@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import java.io.File;
 import java.util.UUID;
 
-import unnamed.DownloadCallback;
+import unnamed.DownloadListener;
 import unnamed.DownloadCallbackFactory;
 import unnamed.UpdateInfo;
 import unnamed.StringPair;
@@ -40,21 +40,18 @@ public class NotificationDownloadFactory extends DownloadCallbackFactory {
     }
 
     @Override
-    public DownloadCallback create(UpdateInfo update, Activity activity) {
+    public DownloadListener create(UpdateInfo update, Activity activity) {
         return new NotificationProgressListener(activity);
     }
 
-    private class NotificationProgressListener implements DownloadCallback {
+    private class NotificationProgressListener implements DownloadListener {
         Notification.Builder builder;
         NotificationManager notificationManager;
         int notificationId;
         int progress;
 
         NotificationProgressListener(Activity activity) {
-            notificationManager = (NotificationManager) activity.getSystemService(StringDecoder.decode(
-                    new byte[]{},
-                    new byte[]{}
-            ));
+            notificationManager = activity.getSystemService(NotificationManager.class);
             builder = new Notification.Builder(activity)
                     .setDefaults(8)
                     .setContentTitle(AppUtils2.getAppName(activity, activity.getPackageName()))

@@ -55,10 +55,7 @@ public class NotificationInstallCreator extends InstallCreator {
     }
 
     private void showNotification(Context context) {
-        notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(
-                new byte[]{},
-                new byte[]{}
-        ));
+        notificationManager = context.getSystemService(NotificationManager.class);
         Notification.Builder builder = new Notification.Builder(context)
                 .setDefaults(8)
                 .setContentTitle(AppUtils2.getAppName(context, context.getPackageName()))
@@ -122,7 +119,11 @@ public class NotificationInstallCreator extends InstallCreator {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(CONTENT_ACTION);
         intentFilter.addAction(DELETE_ACTION);
-        context.registerReceiver(installReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(installReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(installReceiver, intentFilter);
+        }
     }
 
     private void unregisterReceiver(Context context) {

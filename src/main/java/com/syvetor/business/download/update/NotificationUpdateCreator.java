@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -48,10 +49,7 @@ public class NotificationUpdateCreator extends UpdateCreator {
     }
 
     private void showNotification(Context context) {
-        notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(
-                new byte[]{},
-                new byte[]{}
-        ));
+        notificationManager = context.getSystemService(NotificationManager.class);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setAutoCancel(true)
                 .setSmallIcon(R.mipmap.business_app_icon)
@@ -90,7 +88,11 @@ public class NotificationUpdateCreator extends UpdateCreator {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(CONTENT_ACTION);
         intentFilter.addAction(DELETE_ACTION);
-        context.registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, intentFilter);
+        }
     }
 
     private void unregisterReceiver(Context context) {

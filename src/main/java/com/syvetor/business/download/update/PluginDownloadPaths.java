@@ -3,6 +3,7 @@ package com.syvetor.business.download.update;
 import android.content.Context;
 
 import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.business.utils.AppDialogHelper;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
@@ -17,7 +18,7 @@ public class PluginDownloadPaths extends FileCreator {
         FileUtils2.deleteFile(getDownloadDir().getAbsolutePath());
         parentDir.mkdirs();
         File file = new File(parentDir, StringDecoder.decode(new byte[]{},
-                new byte[]{}) + info.getDownloadUrl());
+                new byte[]{}) + info.getMd5());
         return file;
     }
 
@@ -27,12 +28,12 @@ public class PluginDownloadPaths extends FileCreator {
         FileUtils2.deleteFile(getDownloadDir().getAbsolutePath());
         parentDir.mkdirs();
         File tempFile = new File(parentDir, StringDecoder.decode(new byte[]{},
-                new byte[]{}) + info.getDownloadUrl());
+                new byte[]{}) + info.getMd5());
         return tempFile;
     }
 
     private File getDownloadDir() {
-        Context context = org.lzh.framework.updatepluginlib.util.a.a().c();
+        Context context = AppDialogHelper.getApplication();
         File file = context.getExternalCacheDir();
         if (file == null) {
             file = context.getCacheDir();

@@ -3,7 +3,7 @@ package com.syvetor.business.router.account;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
-import com.syvetor.business.router.account.alipay.AlipayCallback;
+import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 
 import unnamed.LoginCallback2;
 import unnamed.PageCallback;
@@ -14,9 +14,12 @@ public interface IAccountService extends IProvider {
 
     void setUserId(String userId);
     String getPhoneId();
-    UserSession getSession();
+    UserSession getUserSession();
+    String getToken();
     void logout();
-    void loginWithCallback(LoginCallback2 loginCallback);
-    void openLoginPage(Context context, PageCallback pageCallback);
-    void bindAlipay(Context context, AlipayCallback alipayCallback);
+    void login(LoginCallback2 loginCallback);
+    void authorizeWeixin(Context context, PageCallback pageCallback);
+    void authorizeAlipay(Context context, AlipayAuthCallback alipayCallback);
+    void setActivityChannel(String activityChannel);
+    String getUserChannel();
 }

@@ -16,36 +16,36 @@ import unnamed.RefreshClickListener;
 
 public interface IMainService extends IProvider {
 
-    void setRefreshListener(Context context,
-                            RefreshClickListener refreshClickListener);
+    void showNoNetworkDialog(Context context,
+                             RefreshClickListener refreshClickListener);
 
-    void init();
+    void syncState();
 
-    void fetchConfig(Response.Listener<JSONObject> listener,
-                     Response.ErrorListener errorListener) throws Exception;
+    void requestAlipayAuthInfo(Response.Listener<JSONObject> listener,
+                               Response.ErrorListener errorListener) throws Exception;
 
-    void authAlipay(AlipayAuthBean authBean,
+    void bindAlipay(AlipayAuthBean authBean,
                     Response.Listener<JSONObject> listener,
                     Response.ErrorListener errorListener) throws Exception;
 
-    void requestUrl(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+    void requestByString(String value, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception;
-    void requestPage(PageEvent pageEvent, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+    void bindWeixin(PageEvent pageEvent, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
             throws Exception;
 
-    void handlePageEvent(PageEvent pageEvent);
+    void requestConfig(PageEvent pageEvent);
 
-    void setTabIndex(int index);
+    void recordPrivacyAction(int action);
 
-    void loadGameConfig(GameConfigCallback callback);
+    void checkAndLoadGift(GameConfigCallback callback);
 
-    boolean isVip();
+    boolean isMainActivityInStack();
 
-    boolean isLoggedIn();
+    boolean isTopActivityMain();
 
-    View createView(Context context);
+    View createDebugItem(Context context);
 
-    void refresh();
+    void restoreLogin();
 
-    void attach(Activity activity);
+    void showPackageInfo(Activity activity);
 }

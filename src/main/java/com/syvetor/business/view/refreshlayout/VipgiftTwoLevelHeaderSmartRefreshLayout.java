@@ -89,7 +89,7 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
             twoLevelHeaderContent.b(1.7f);
 
             setDragRate(0.8f);
-            setHeaderHeight(DensityUtils.px2dp(bgHeight - getPaddingTop()));
+            setHeaderHeight(DensityUtils.pxToDp(bgHeight - getPaddingTop()));
             setRefreshHeader(twoLevelHeaderContent);
 
             long reboundDuration = 500;

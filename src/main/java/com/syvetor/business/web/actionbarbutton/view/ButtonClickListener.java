@@ -1,0 +1,5 @@
+package com.syvetor.business.web.actionbarbutton.view;
+
+public interface ButtonClickListener {
+    void onButtonClick(int index);
+}
