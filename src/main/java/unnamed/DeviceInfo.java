@@ -75,7 +75,7 @@ public class DeviceInfo {
         if (context != null) {
             try {
                 ConnectivityManager connectivityManager;
-                if ((connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))) != null) {
+                if ((connectivityManager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class)) != null) {
                     NetworkInfo networkInfo;
                     if ((networkInfo = connectivityManager.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                         connected = true;
@@ -115,7 +115,7 @@ public class DeviceInfo {
                 AppLog.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 result = "";
             } else if (!service.isOnlyPreInit() && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(TelephonyManager.class);
                 result = Build.VERSION.SDK_INT >= 26 ? telephonyManager.getImei() : telephonyManager.getDeviceId();
                 if (result == null) {
                     imei = "";
@@ -221,7 +221,7 @@ public class DeviceInfo {
         if (context != null) {
             try {
                 ConnectivityManager connectivityManager;
-                if ((connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))) != null) {
+                if ((connectivityManager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class)) != null) {
                     NetworkInfo networkInfo;
                     if ((networkInfo = connectivityManager.getActiveNetworkInfo()) != null) {
                         connected = networkInfo.isConnected() && networkInfo.getType() == 1;
@@ -245,7 +245,7 @@ public class DeviceInfo {
         String operator = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {
-                operator = ((TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getSimOperator();
+                operator = ((TelephonyManager) context.getSystemService(TelephonyManager.class)).getSimOperator();
             } catch (Throwable ignored) {
             }
         }
@@ -264,7 +264,7 @@ public class DeviceInfo {
         String country = null;
 
         try {
-            country = (telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))) != null ? telephonyManager.getSimCountryIso() : null;
+            country = (telephonyManager = (TelephonyManager) context.getSystemService(TelephonyManager.class)) != null ? telephonyManager.getSimCountryIso() : null;
         } catch (Throwable ignored) {
         }
 
@@ -287,7 +287,7 @@ public class DeviceInfo {
         String value = null;
 
         try {
-            if ((telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))) != null && (value = telephonyManager.getSimCountryIso()) != null && !value.equals("")) {
+            if ((telephonyManager = (TelephonyManager) context.getSystemService(TelephonyManager.class)) != null && (value = telephonyManager.getSimCountryIso()) != null && !value.equals("")) {
                 value = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), locale.getLanguage().toLowerCase(), value.toLowerCase());
             }
         } catch (Throwable ignored) {
@@ -312,7 +312,7 @@ public class DeviceInfo {
 
         try {
             NetworkInfo networkInfo;
-            if ((networkInfo = ((ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getActiveNetworkInfo()) == null) {
+            if ((networkInfo = ((ConnectivityManager) context.getSystemService(ConnectivityManager.class)).getActiveNetworkInfo()) == null) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1679569561367L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -403,7 +403,7 @@ public class DeviceInfo {
     public static int getScreenWidth(Context context) {
         long startTime = System.currentTimeMillis();
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1679569561367L) {
@@ -416,7 +416,7 @@ public class DeviceInfo {
     public static int getScreenHeight(Context context) {
         long startTime = System.currentTimeMillis();
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(metrics);
         int height = metrics.heightPixels;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1679569561367L) {
@@ -429,7 +429,7 @@ public class DeviceInfo {
     public static String getScreenResolution(Context context) {
         long startTime = System.currentTimeMillis();
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
         String resolution = width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height;
@@ -447,7 +447,7 @@ public class DeviceInfo {
             int mode;
             try {
                 ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
-                AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(AppOpsManager.class);
                 appOpsManager.checkOpNoThrow(StringDecoder.decode(new byte[]{}, new byte[]{}), applicationInfo.uid, applicationInfo.packageName);
                 mode = appOpsManager.checkOpNoThrow(StringDecoder.decode(new byte[]{}, new byte[]{}), applicationInfo.uid, applicationInfo.packageName);
             } catch (Exception e) {
@@ -492,7 +492,7 @@ public class DeviceInfo {
         long startTime = System.currentTimeMillis();
         String subscriberId;
         if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
-            subscriberId = ((TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getSubscriberId();
+            subscriberId = ((TelephonyManager) context.getSystemService(TelephonyManager.class)).getSubscriberId();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1679569561367L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -610,7 +610,7 @@ public class DeviceInfo {
 
             return "";
         } else {
-            WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(WifiManager.class);
             WifiInfo connectionInfo;
 
             try {
@@ -718,7 +718,7 @@ public class DeviceInfo {
 
             return null;
         } else {
-            LocationManager locationManager = (LocationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LocationManager locationManager = (LocationManager) context.getSystemService(LocationManager.class);
             Location best = null;
 
             // Keeps the most accurate last known location among the enabled providers.
@@ -750,7 +750,7 @@ public class DeviceInfo {
 
     private static boolean isLocationEnabled(Context context) {
         long startTime = System.currentTimeMillis();
-        LocationManager locationManager = (LocationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LocationManager locationManager = (LocationManager) context.getSystemService(LocationManager.class);
         boolean firstEnabled = locationManager.isProviderEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean secondEnabled = locationManager.isProviderEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean enabled = firstEnabled || secondEnabled;

@@ -132,7 +132,7 @@ public class DownloadHelper {
     private void enqueueDownload(final String title, final String url,
                                         String fileName, boolean autoInstall) {
         if (downloadManager == null) {
-            downloadManager = (DownloadManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            downloadManager = (DownloadManager) context.getSystemService(DownloadManager.class);
         }
         try {
             Uri localUri = Uri.parse(url);

@@ -324,7 +324,7 @@ public class DownloadHelper2 {
     private void cancelNotification(BaseDownloadTask downloadTask) {
         try {
             NotificationManager manager = (NotificationManager) context
-                    .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    .getSystemService(NotificationManager.class);
             manager.cancel(downloadTask.getId());
         } catch ( Exception e ) {
             e.printStackTrace();
@@ -371,7 +371,7 @@ public class DownloadHelper2 {
                                     SizeFormatUtils.formatSize(total)));
 
             Notification notification = builder.build();
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
             // 新创建通知渠道
             if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ) {
                 NotificationChannel channel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), NotificationManager.IMPORTANCE_LOW);

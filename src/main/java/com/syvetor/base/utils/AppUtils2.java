@@ -77,7 +77,7 @@ public class AppUtils2 {
     public static void showNotification(int icon, Context context, String title, String text) {
         try {
             final NotificationManager manager = (NotificationManager) context
-                    .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    .getSystemService(NotificationManager.class);
             // 创建Notification内容
             NotificationCompat.Builder builder = new NotificationCompat.Builder(
                     context).setSmallIcon(icon)
@@ -172,7 +172,7 @@ public class AppUtils2 {
      */
     public static String getTopActivityClassName(Context context) {
         ActivityManager am = (ActivityManager)
-                context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = am.getRunningTasks(10);
         String pkgName = context.getPackageName();
 
@@ -195,7 +195,7 @@ public class AppUtils2 {
 
     //判断APP运行的界面是否处于前台
     public static boolean isAppOnTop(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ActivityManager am = (ActivityManager) context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(50);
         for (int i = 0; i < taskList.size(); i++) {
             if (taskList.get(i).topActivity.getPackageName().equals(context.getPackageName())) {
@@ -207,7 +207,7 @@ public class AppUtils2 {
 
     //将应用界面切换到前台并显示
     public static void bringAppToFront(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ActivityManager am = (ActivityManager) context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(50);
         for (ActivityManager.RunningTaskInfo info : list) {
             if (info.topActivity.getPackageName().equals(context.getPackageName())) {
@@ -224,7 +224,7 @@ public class AppUtils2 {
      */
     public static boolean isAppInForeground(Context context) {
         ActivityManager mAm = (ActivityManager) context
-                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                .getSystemService(ActivityManager.class);
         List<ActivityManager.RunningAppProcessInfo> list = mAm.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo aL : list) {
             if (aL.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {

@@ -10,19 +10,19 @@ public class KeyboardUtils {
 
     public static boolean isKeyboardActive(Context context) {
         final InputMethodManager imm = (InputMethodManager) context
-                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                .getSystemService(InputMethodManager.class);
         return imm != null && imm.isActive();
     }
 
     public static void hideKeyboard(Context context, View v) {
         final InputMethodManager imm = (InputMethodManager) context
-                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                .getSystemService(InputMethodManager.class);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
     public static void showKeyboard(Context context, View v) {
         final InputMethodManager imm = (InputMethodManager) context
-                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                .getSystemService(InputMethodManager.class);
         imm.showSoftInput(v, 0);
     }
 

@@ -196,7 +196,7 @@ public class ScreenUtils2 {
     private static void loadRealSize(Context context) {
         if (context != null) {
             Display display = ((WindowManager) context
-                    .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay();
+                    .getSystemService(WindowManager.class)).getDefaultDisplay();
             try {
                 if (displayClass == null) {
                     displayClass = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -73,7 +73,7 @@ public class DeviceInfoUtils {
         boolean isNetworkActive = false;
         if (context != null) {
             try {
-                ConnectivityManager mgr = (ConnectivityManager) context.getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{})); // 取得连接管理器
+                ConnectivityManager mgr = (ConnectivityManager) context.getApplicationContext().getSystemService(ConnectivityManager.class); // 取得连接管理器
                 if (mgr != null) {
                     NetworkInfo networkInfo = mgr.getActiveNetworkInfo(); // 取得活动的网络连接信息
                     if (networkInfo != null) {
@@ -94,7 +94,7 @@ public class DeviceInfoUtils {
             if (cachedImei != null) {
                 return cachedImei;
             }
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
             if (tm != null) {
                 if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
                     return cachedImei;
@@ -135,7 +135,7 @@ public class DeviceInfoUtils {
         Locale def = Locale.getDefault();
         String country = null;
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
             if (tm != null)
                 country = tm.getSimCountryIso();
             if (country != null && !country.equals("")) {
@@ -153,7 +153,7 @@ public class DeviceInfoUtils {
     public static String getSimCountry(Context context) {
         String country = null;
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
             if (tm != null)
                 country = tm.getSimCountryIso().toLowerCase();
         } catch (Throwable e) {
@@ -170,7 +170,7 @@ public class DeviceInfoUtils {
         String operator = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             if (context != null) {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(TelephonyManager.class);
                 operator = telephonyManager.getSimOperator();
             }
         } catch (Throwable e) {
@@ -182,7 +182,7 @@ public class DeviceInfoUtils {
     public static String getNetworkType(Context context) {
         String ret = "";
         try {
-            ConnectivityManager connectMgr = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ConnectivityManager connectMgr = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
 
             NetworkInfo info = connectMgr.getActiveNetworkInfo();
 
@@ -231,7 +231,7 @@ public class DeviceInfoUtils {
     public static boolean isWifiConnected(Context context) {
         if (context != null) {
             try {
-                ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
                 if (connectivity == null) {
                     return false;
                 } else {
@@ -252,7 +252,7 @@ public class DeviceInfoUtils {
      */
     public static String getScreenSize(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getMetrics(dm);
+        ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
         return screenWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + screenHeight;
@@ -262,7 +262,7 @@ public class DeviceInfoUtils {
      * 获取屏幕宽
      */
     public static int getScreenWidth(Context context) {
-        WindowManager wm = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        WindowManager wm = (WindowManager) context.getSystemService(WindowManager.class);
         return wm.getDefaultDisplay().getWidth();
     }
 
@@ -270,7 +270,7 @@ public class DeviceInfoUtils {
      * 拷贝
      */
     public static void copyToClipboard(Context context, String str) {
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ClipboardManager cmb = (ClipboardManager) context.getSystemService(ClipboardManager.class);
         cmb.setText(str);
     }
 
@@ -280,7 +280,7 @@ public class DeviceInfoUtils {
     public static CharSequence getClipboardText(Context context) {
         CharSequence content = null;
         try {
-            ClipboardManager cmb = (ClipboardManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ClipboardManager cmb = (ClipboardManager) context.getSystemService(ClipboardManager.class);
             content = cmb.getText();
         } catch (Exception e) {
             e.printStackTrace();

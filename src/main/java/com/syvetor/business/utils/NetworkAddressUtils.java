@@ -16,13 +16,13 @@ import java.util.Enumeration;
 public class NetworkAddressUtils {
 
     public static String getCurrentIpAddress() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) AppDialogHelper.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager connectivityManager = (ConnectivityManager) AppDialogHelper.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 return getIpv4Address();
             } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                WifiManager wifiManager = (WifiManager) AppDialogHelper.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                WifiManager wifiManager = (WifiManager) AppDialogHelper.getApplication().getSystemService(WifiManager.class);
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 int wifiIpAddress = wifiInfo.getIpAddress();
                 return intToIpString(wifiIpAddress);
@@ -32,7 +32,7 @@ public class NetworkAddressUtils {
     }
 
     public static String getIpv4Address() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) AppDialogHelper.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager connectivityManager = (ConnectivityManager) AppDialogHelper.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             String ipv4Address = null;

@@ -534,9 +534,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 if (mContext == null) {
                     return;
                 }
-                ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(StringDecoder.decode(
-                        new byte[]{},
-                        new byte[]{}));
+                ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(ClipboardManager.class);
                 clipboardManager.setText(text);
             }
         }, false);
@@ -553,9 +551,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 }
 
                 try {
-                    final ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(StringDecoder.decode(
-                            new byte[]{},
-                            new byte[]{}));
+                    final ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(ClipboardManager.class);
                     JSONObject data = new JSONObject();
                     data.put(StringDecoder.decode(
                             new byte[]{},

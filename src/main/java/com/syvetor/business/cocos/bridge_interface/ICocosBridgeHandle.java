@@ -481,7 +481,7 @@ public interface ICocosBridgeHandle {
 
     static void sVibrate(JSONObject args) {
         int timeOut = args.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 500);
-        Vibrator vibrator = (Vibrator) AppDialogHelper.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vibrator = (Vibrator) AppDialogHelper.getApplication().getSystemService(Vibrator.class);
         if (vibrator.hasVibrator()) {
             vibrator.vibrate(timeOut);
         }
