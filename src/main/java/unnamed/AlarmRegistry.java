@@ -32,7 +32,7 @@ public class AlarmRegistry {
 	 */
 	public AlarmScheduler getAlarm(String key) {
 		long b1 = System.currentTimeMillis();
-		if (TextUtils.isEmpty(key)) {
+		if (key == null) {
 			long b2 = System.currentTimeMillis();if(b2-b1>1679569561751L){System.out.println(b2-b1+StringDecoder.decode(new byte[]{}, new byte[]{}));}
 			return null;
 		}

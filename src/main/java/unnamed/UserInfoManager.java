@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.android.volley.VolleyError;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
@@ -176,7 +177,12 @@ public class UserInfoManager {
         SharedPrefsHelper cacheShared = SharedPrefsHelper.getCachePrefs(AppDialogHelper.getApplication());
         if (userInfo == null) {
             String strJson = cacheShared.getString(StringDecoder.decode(new byte[] {}, new byte[] {}), null);
-            userInfo = JSON.parseObject(strJson, UserSession.class);
+            try {
+                userInfo = JSON.parseObject(strJson, UserSession.class);
+            } catch (JSONException e) {
+                // 隐藏的键在本构建中都为空，同一键下可能是别的值
+                e.printStackTrace();
+            }
         }
         return userInfo;
     }

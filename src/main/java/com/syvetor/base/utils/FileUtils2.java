@@ -86,7 +86,7 @@ public class FileUtils2 {
             if (isGzip) {
                 inputStream = new GZIPInputStream(inputStream);
             }
-            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, StringDecoder.decode(new byte[]{}, new byte[]{})), 1000);
+            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream), 1000);
             String line = null;
             while ((line = br.readLine()) != null) {
                 stringBuffer.append(line);

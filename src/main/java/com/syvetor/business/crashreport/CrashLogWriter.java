@@ -84,7 +84,7 @@ public class CrashLogWriter {
   private String extractTag(String tag) {
     int start = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
     int end = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
-    if (start == -1 || end == -1) {
+    if (start == -1 || end < start + 6) {
       return null;
     }
     return tag.substring(start + 6, tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -94,7 +94,7 @@ public class CrashLogWriter {
     int start = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
     int end = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-    if (start != -1 && end != -1) {
+    if (start != -1 && end >= start + 5) {
       tag = tag.substring(start + 5,
           tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
     }

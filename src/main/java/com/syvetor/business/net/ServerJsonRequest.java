@@ -118,8 +118,11 @@ public class ServerJsonRequest extends JsonObjectRequest {
         try {
             AppLog.verbose(response.toString());
             JSONObject status = response.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            int errorCode = status.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            int isDebugVersion = status.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            String codeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+            String debugKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+            int errorCode = status.optInt(codeKey);
+            // 隐藏的键相同时（本构建中都为空）状态里没有单独的调试标记
+            int isDebugVersion = debugKey.equals(codeKey) ? 0 : status.optInt(debugKey, 0);
             if (errorCode == 1 && isDebugVersion == 0) {
                 super.deliverResponse(response);
             } else {

@@ -1,0 +1,222 @@
+// Stand-in for the maker's backend server (device activation, ad config and positions, login, statistics upload, the app's own requests): a plain HTTP server on loopback that answers from each request and a small data file.
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.GZIPOutputStream;
+
+public class StandInBackend {
+
+    /** The app and the SDK read the server's address from this setting. */
+    public static final String SERVER_PROPERTY = "vipgift.server";
+    public static final String DEFAULT_DATA = "stubs/backend/backend-data.json";
+
+    private final HttpServer server;
+    private final JSONObject data;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private final Map<String, Long> firstSeen = new ConcurrentHashMap<>();
+    private final Map<String, Integer> activations = new ConcurrentHashMap<>();
+
+    private StandInBackend(JSONObject data, int port) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts on a free loopback port and points the app at it. */
+    public static StandInBackend start(String dataFile) throws IOException {
+        String text = new String(Files.readAllBytes(new File(dataFile).toPath()), StandardCharsets.UTF_8);
+        StandInBackend backend = new StandInBackend(JSON.parseObject(text), 0);
+        System.setProperty(SERVER_PROPERTY, backend.url());
+        return backend;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        System.clearProperty(SERVER_PROPERTY);
+    }
+
+    /** The paths asked so far, oldest first. */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        requests.add(path);
+        byte[] body = readAll(exchange.getRequestBody());
+        JSONObject request = parse(body);
+        if (path.startsWith("game/")) {
+            serveGamePage(exchange, path);
+            return;
+        }
+        switch (path) {
+            case "api/device/activate":
+                reply(exchange, activate(request));
+                break;
+            case "api/ad/config":
+                reply(exchange, envelope(200, data.getJSONObject("global")));
+                break;
+            case "api/ad/position":
+                reply(exchange, position(request.getString("positionId")));
+                break;
+            case "api/stat/upload":
+                JSONObject accepted = new JSONObject();
+                accepted.put("accepted", body.length);
+                reply(exchange, envelope(200, accepted));
+                break;
+            case "api/user/login":
+                reply(exchange, envelope(200, user(request)));
+                break;
+            default:
+                replyApp(exchange, appAnswer());
+                break;
+        }
+    }
+
+    private JSONObject activate(JSONObject request) {
+        String channel = String.valueOf(request.get("channel"));
+        if (!data.getJSONArray("channels").contains(channel)) {
+            return envelope(403, "channel " + channel + " is not activated");
+        }
+        String device = deviceOf(request);
+        int count = activations.merge(device, 1, Integer::sum);
+        firstSeen.putIfAbsent(device, System.currentTimeMillis());
+        JSONObject result = new JSONObject();
+        result.put("isNatureChannel", data.getJSONArray("natureChannels").contains(channel));
+        result.put("activityChannel", channel);
+        result.put("attributionCount", count);
+        result.put("winningIdea", "");
+        return envelope(200, result);
+    }
+
+    private JSONObject position(String positionId) {
+        JSONArray positions = data.getJSONArray("positions");
+        for (int i = 0; i < positions.size(); i++) {
+            JSONObject position = positions.getJSONObject(i);
+            if (position.getString("positionId").equals(positionId)) {
+                return envelope(200, position);
+            }
+        }
+        return envelope(404, "no ad position " + positionId);
+    }
+
+    private JSONObject user(JSONObject request) {
+        String device = deviceOf(request);
+        JSONObject user = new JSONObject();
+        user.put("userId", "u" + Integer.toHexString(device.hashCode()));
+        user.put("currentIp", "127.0.0.1");
+        user.put("currentCity", "");
+        user.put("attributionTime", firstSeen.computeIfAbsent(device, d -> System.currentTimeMillis()));
+        user.put("bindWx", false);
+        user.put("bindAli", false);
+        return user;
+    }
+
+    /**
+     * The app's own requests go to paths and carry keys that its build hides, so they all reach the root with
+     * every key empty. One answer serves them: its status and the game config under the empty key.
+     */
+    private JSONObject appAnswer() {
+        JSONObject answer = (JSONObject) data.getJSONObject("gameConfig").clone();
+        answer.put("gamePageUrl", url() + answer.remove("gamePagePath"));
+        answer.put("", 1);
+        JSONObject response = new JSONObject();
+        response.put("", answer);
+        return response;
+    }
+
+    private static String deviceOf(JSONObject request) {
+        JSONObject head = request.getJSONObject("phead");
+        String device = head != null ? head.getString("deviceId") : null;
+        return device != null ? device : "";
+    }
+
+    private static JSONObject envelope(int code, Object payload) {
+        JSONObject envelope = new JSONObject();
+        envelope.put("code", code);
+        envelope.put("msg", code == 200 ? "ok" : String.valueOf(payload));
+        envelope.put("data", code == 200 ? payload : null);
+        return envelope;
+    }
+
+    private static JSONObject parse(byte[] body) {
+        try {
+            Object parsed = JSON.parse(new String(body, StandardCharsets.UTF_8));
+            return parsed instanceof JSONObject ? (JSONObject) parsed : new JSONObject();
+        } catch (RuntimeException e) {
+            return new JSONObject();
+        }
+    }
+
+    private void serveGamePage(HttpExchange exchange, String path) throws IOException {
+        File file = new File(new File(DEFAULT_DATA).getParentFile(), path);
+        if (!file.isFile()) {
+            send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        send(exchange, 200, "text/html; charset=utf-8", Files.readAllBytes(file.toPath()));
+    }
+
+    private static void reply(HttpExchange exchange, JSONObject json) throws IOException {
+        send(exchange, 200, "application/json; charset=utf-8", json.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The app reads its own answers as gzip. */
+    private static void replyApp(HttpExchange exchange, JSONObject json) throws IOException {
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+            gzip.write(json.toJSONString().getBytes(StandardCharsets.UTF_8));
+        }
+        send(exchange, 200, "application/json", zipped.toByteArray());
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public static void main(String[] args) throws Exception {
+        StandInBackend backend = start(args.length > 0 ? args[0] : DEFAULT_DATA);
+        System.out.println("stand-in backend at " + backend.url());
+        Thread.currentThread().join();
+    }
+}
