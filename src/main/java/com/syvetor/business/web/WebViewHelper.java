@@ -20,7 +20,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.util.EncodingUtils;
 import org.json.JSONObject;
 
 import unnamed.DeviceInfoUtils;
@@ -227,9 +226,8 @@ public class WebViewHelper {
             e.printStackTrace();
         }
 
-        byte[] postData = EncodingUtils.getBytes(postObject.toString(),
-                StringDecoder.decode(new byte[]{},
-                        new byte[]{}));
+        // 隐藏的字符集在本构建中为空，按 Android 的默认字符集编码
+        byte[] postData = postObject.toString().getBytes();
         wv.postUrl(url, postData);
         SensorsDataAutoTrackHelper.postUrl2(wv, url, postData);
     }
