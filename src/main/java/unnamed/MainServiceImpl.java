@@ -18,6 +18,7 @@ import com.syvetor.business.utils.AppSettings;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.SharedPrefsHelper;
 import com.syvetor.main.MainActivity;
+import com.syvetor.main.debug.DebugFullPanelLauncher;
 import com.syvetor.main.debug.DebugItem;
 import com.syvetor.main.debug.DebugPanelLauncher;
 import com.syvetor.main.dialog.NoNetworkDialog;
@@ -282,7 +283,12 @@ public class MainServiceImpl implements IMainService {
     }
 
     private static void openDebugPage(Activity activity) {
-        DebugPanelLauncher.showDebugPanel(activity);
+        // 调试版打开完整面板（环境切换、广告调试等），正式版只打开信息面板
+        if (GlobalFlag.getEnabled()) {
+            DebugFullPanelLauncher.showFullDebugPanel(activity);
+        } else {
+            DebugPanelLauncher.showDebugPanel(activity);
+        }
     }
 
     @Override

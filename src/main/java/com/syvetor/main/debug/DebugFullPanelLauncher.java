@@ -1,6 +1,7 @@
 package com.syvetor.main.debug;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -9,11 +10,13 @@ import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.utils.AppDialogHelper;
 import com.telmeno.core.debugtools.model.DebugModel;
 
+import java.util.Collections;
 import java.util.List;
 
 public class DebugFullPanelLauncher {
 	public static void showFullDebugPanel(Activity hostActivity) {
-		PermissionUtils.permission(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).rationale((activity, request) -> allowRationaleAgain(activity, request)).callback(new PermissionUtils.FullCallback() {
+		String permission = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+		PermissionUtils.FullCallback callback = new PermissionUtils.FullCallback() {
 			@Override
 			public void onGranted(List<String> list) {
 				DebugModel infoModel = DeviceInfoDebug.buildInfoModel(hostActivity);
@@ -40,7 +43,13 @@ public class DebugFullPanelLauncher {
 
 				ToastUtils.showToast(hostActivity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 			}
-		}).theme(ScreenUtils::setFullScreen).request();
+		};
+		// 隐藏的权限名为空时（本构建）没有可申请的权限，直接打开面板
+		if (TextUtils.isEmpty(permission)) {
+			callback.onGranted(Collections.emptyList());
+			return;
+		}
+		PermissionUtils.permission(permission).rationale((activity, request) -> allowRationaleAgain(activity, request)).callback(callback).theme(ScreenUtils::setFullScreen).request();
 	}
 
 	private static void allowRationaleAgain(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest request) {

@@ -2,6 +2,7 @@ package com.syvetor.main.debug;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -13,15 +14,15 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.DeviceInfo;
 
 class DebugPanelHelper {
     static void showDebugPanel(Activity hostActivity) {
-        PermissionUtils.permission(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .rationale((activity, request) -> allowRationaleAgain(activity,request))
-                .callback(new PermissionUtils.FullCallback() {
+        String permission = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        PermissionUtils.FullCallback callback = new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> list) {
                         com.telmeno.core.debugtools.b.a(com.telmeno.core.adcore.core.j.j())
@@ -36,7 +37,15 @@ class DebugPanelHelper {
                     public void onDenied(List<String> list, List<String> list1) {
                         com.telmeno.core.base.utils.toast.b.a(hostActivity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                }).theme(ScreenUtils::setFullScreen).request();
+                };
+        // 隐藏的权限名为空时（本构建）没有可申请的权限，直接打开面板
+        if (TextUtils.isEmpty(permission)) {
+            callback.onGranted(Collections.emptyList());
+            return;
+        }
+        PermissionUtils.permission(permission)
+                .rationale((activity, request) -> allowRationaleAgain(activity,request))
+                .callback(callback).theme(ScreenUtils::setFullScreen).request();
     }
 
     private static void allowRationaleAgain(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest request) {
@@ -53,7 +62,7 @@ class DebugPanelHelper {
     static DebugModel buildDebugModel(Activity activity) {
         DebugModelItem debugModelItem = createDebugItem(com.telmeno.core.adcore.core.j.k(),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         // the title depends on whether the device id equals the android id
-        String deviceValue = DeviceInfo.getDeviceId(com.telmeno.core.adcore.core.j.j()).equals(DeviceInfo.getAndroidId(com.telmeno.core.adcore.core.j.j()))?com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}):com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        String deviceValue = TextUtils.equals(DeviceInfo.getDeviceId(com.telmeno.core.adcore.core.j.j()), DeviceInfo.getAndroidId(com.telmeno.core.adcore.core.j.j()))?com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}):com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         DebugModelItem deviceItem = createDebugItem(DeviceInfo.getDeviceId(com.telmeno.core.adcore.core.j.j()), deviceValue);
         DebugModelItem wxItem = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override

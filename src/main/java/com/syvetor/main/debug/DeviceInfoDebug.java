@@ -33,7 +33,7 @@ class DeviceInfoDebug {
         }
         DebugModelItem uidItem = createCopyItem(tempUid, StringDecoder.decode(new byte[]{}, new byte[]{}));
         // the label tells whether the request device id is the Android ID
-        String deviceLabelText = DeviceInfoUtils.getAndroidId(AppDialogHelper.getApplication()).equals(RequestParams.getDeviceIdentifier(AppDialogHelper.getApplication())) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+        String deviceLabelText = TextUtils.equals(DeviceInfoUtils.getAndroidId(AppDialogHelper.getApplication()), RequestParams.getDeviceIdentifier(AppDialogHelper.getApplication())) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
         DebugModelItem deviceIdItem = createCopyItem(RequestParams.getDeviceIdentifier(AppDialogHelper.getApplication()), deviceLabelText);
         DebugModelItem localLimitItem = createCopyItem(String.valueOf(AppSettings.getInstance().getSavedLimit()), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Context context = AppDialogHelper.getApplication();

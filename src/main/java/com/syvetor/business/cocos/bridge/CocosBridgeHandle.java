@@ -7,6 +7,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 
 import org.json.JSONObject;
 
@@ -84,7 +85,9 @@ public class CocosBridgeHandle {
                             if (retValue == null) {
                                 retValue = "";
                             }
-                            retValue = URLEncoder.encode(retValue, StringDecoder.decode(new byte[]{},new byte[]{}))
+                            String charset = StringDecoder.decode(new byte[]{},new byte[]{});
+                            // 隐藏的字符集名为空时（本构建）用 Android 的默认字符集
+                            retValue = URLEncoder.encode(retValue, TextUtils.isEmpty(charset) ? Charset.defaultCharset().name() : charset)
                                     .replaceAll(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
 
                             String script = String.format(StringDecoder.decode(new byte[]{},new byte[]{}), callbackId, retValue);
