@@ -1,0 +1,61 @@
+package com.syvetor.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.syvetor.main.dialog.NoNetworkDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import backend.StandInBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoNetworkBeforeGameConfigTest {
+
+    private StandInBackend backend;
+
+    @After
+    public void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void gameConfigThatFailedIsFetchedAgainWhenTheNetworkComesBack() throws Exception {
+        backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
+        Intent toGamePage = GamePageSupport.launch();
+        backend.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toGamePage).setup().get();
+        GamePageSupport.idle(1500);
+        assertNull(shadowOf(GamePageSupport.webView(main)).getLastLoadedUrl());
+        assertEquals(NoNetworkDialog.class, ShadowDialog.getLatestDialog().getClass());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        GamePageSupport.idle(200);
+        // the failed config already shows its dialog: losing the network adds none
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
+        backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        GamePageSupport.idle(1500);
+        assertEquals(backend.url() + "game/index.html", shadowOf(GamePageSupport.webView(main)).getLastLoadedUrl());
+    }
+}
