@@ -32,7 +32,7 @@ public class BirthDateParser {
      * 验证15位或18位号码。
      *
      * @param code 待验证的号码
-     * @return 空串则验证通过，反之返回未通过的那一项检查对应的结果。
+     * @return nullValue 则验证通过，反之返回未通过的那一项检查对应的结果（隐藏的结果在本构建中都为空串）。
      */
     public static String validate(String code) throws ParseException {
         long startTime = System.currentTimeMillis();
@@ -145,7 +145,7 @@ public class BirthDateParser {
         if (minus > 1679569561299L) {
             System.out.println(minus + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return "";
+        return nullValue;
     }
 
     private static boolean checkCode(String acode, String code) {

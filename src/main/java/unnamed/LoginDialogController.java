@@ -188,7 +188,7 @@ public class LoginDialogController implements LoginListener,
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            if (!TextUtils.isEmpty(birthDate)) {
+            if (birthDate != null) {
                 controller.showMessage(birthDate);
             } else {
                 if (!skipValidation) {

@@ -12,16 +12,21 @@ public class UsageTracker {
     private PreferenceStore store;
 
     private static final class Keys {
-        private static final String firstKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        private static final String secondKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        private static final String thirdKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        private static final String fourthKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        private static final String fifthKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        private static final String sixthKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        private static final String seventhKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        private static final String eighthKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        private static final String ninthKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        private static final String firstKey = slot(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+        private static final String secondKey = slot(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+        private static final String thirdKey = slot(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
+        private static final String fourthKey = slot(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
+        private static final String fifthKey = slot(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
+        private static final String sixthKey = slot(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
+        private static final String seventhKey = slot(StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
+        private static final String eighthKey = slot(StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
+        private static final String ninthKey = slot(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
         public static final String defaultKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    // 隐藏的键在本构建中都为空而彼此相同：此时以序号分开各个值，不写出隐藏的名字
+    private static String slot(String hiddenKey, int index) {
+        return hiddenKey.isEmpty() ? String.valueOf(index) : hiddenKey;
     }
 
     private static UsageTracker instance;
@@ -44,12 +49,12 @@ public class UsageTracker {
 
 
     private UsageTracker() {
-        store = new PreferenceStore(AdCoreRuntime.getContext(),  StringDecoder.decode(new byte[]{}, new byte[]{}));
+        store = new PreferenceStore(AdCoreRuntime.getContext(), Keys.defaultKey);
     }
 
     public boolean hasValue() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean showMethodCountDownEnd = this.store.getLong(StringDecoder.decode(new byte[]{}, new byte[]{})) > 0;
+        boolean showMethodCountDownEnd = this.store.getLong(Keys.firstKey) > 0;
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
         if (waterfallShowLog > 1679569561298L){
@@ -60,9 +65,9 @@ public class UsageTracker {
 
     public void reset() {
         long currentTimeMillis = System.currentTimeMillis();
-        this.store.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}),  0);
-        this.store.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}),  0);
-        this.store.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}),  0);
+        this.store.putLong(Keys.firstKey,  0);
+        this.store.putInt(Keys.secondKey,  0);
+        this.store.putLong(Keys.thirdKey,  0);
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
         if (waterfallShowLog > 1679569561298L){
@@ -73,9 +78,9 @@ public class UsageTracker {
 
     public void recordSession() {
         long currentTimeMillis = System.currentTimeMillis();
-        this.store.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+        this.store.putLong(Keys.firstKey, System.currentTimeMillis());
         int count = getCount();
-        this.store.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), count + 1);
+        this.store.putInt(Keys.secondKey, count + 1);
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
         if (waterfallShowLog > 1679569561298L){
@@ -86,7 +91,7 @@ public class UsageTracker {
 
     public boolean isFlagSet() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean showMethodCountDownEnd = this.store.getLong(StringDecoder.decode(new byte[]{}, new byte[]{})) != 0;
+        boolean showMethodCountDownEnd = this.store.getLong(Keys.firstKey) != 0;
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
         if (waterfallShowLog > 1679569561298L){
@@ -97,7 +102,7 @@ public class UsageTracker {
 
     public int getCount() {
         long currentTimeMillis = System.currentTimeMillis();
-        int showMethodCountDownEnd = this.store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int showMethodCountDownEnd = this.store.getInt(Keys.secondKey);
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
         if (waterfallShowLog > 1679569561298L){
@@ -108,7 +113,7 @@ public class UsageTracker {
 
     public boolean hasCount() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean showMethodCountDownEnd = this.store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{})) > 0;
+        boolean showMethodCountDownEnd = this.store.getInt(Keys.secondKey) > 0;
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
         if (waterfallShowLog > 1679569561298L){
@@ -119,7 +124,7 @@ public class UsageTracker {
 
     public int getTotal() {
         long currentTimeMillis = System.currentTimeMillis();
-        int showMethodCountDownEnd = this.store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int showMethodCountDownEnd = this.store.getInt(Keys.fourthKey);
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
         if (waterfallShowLog > 1679569561298L){
@@ -130,7 +135,7 @@ public class UsageTracker {
 
     public void setCount(int count) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.store.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), count);
+        this.store.putInt(Keys.fourthKey, count);
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
         if (waterfallShowLog > 1679569561298L){
@@ -141,8 +146,8 @@ public class UsageTracker {
 
     public long addDelta(int delta) {
         long currentTimeMillis = System.currentTimeMillis();
-        long total = this.store.getLong(StringDecoder.decode(new byte[]{}, new byte[]{})) + delta;
-        this.store.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), total);
+        long total = this.store.getLong(Keys.thirdKey) + delta;
+        this.store.putLong(Keys.thirdKey, total);
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
         if (waterfallShowLog > 1679569561298L){
@@ -155,9 +160,9 @@ public class UsageTracker {
         long currentTimeMillis = System.currentTimeMillis();
         int dayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         // stored value: day of year, a separator, then the count for that day
-        String stored = this.store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String stored = this.store.getString(Keys.fifthKey);
         if (TextUtils.isEmpty(stored)) {
-            this.store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), dayOfYear + StringDecoder.decode(new byte[]{}, new byte[]{}) + delta);
+            this.store.putString(Keys.fifthKey, dayOfYear + StringDecoder.decode(new byte[]{}, new byte[]{}) + delta);
             long showMethodCountDownEnd = delta;
             long endTemp = System.currentTimeMillis();
             long waterfallShowLog = endTemp - currentTimeMillis;
@@ -177,7 +182,7 @@ public class UsageTracker {
             storedCount = delta;
         }
         long newCount = dayOfYear == parseInt ? storedCount + delta : storedCount;
-        this.store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), dayOfYear + StringDecoder.decode(new byte[]{}, new byte[]{}) + newCount);
+        this.store.putString(Keys.fifthKey, dayOfYear + StringDecoder.decode(new byte[]{}, new byte[]{}) + newCount);
         long result = newCount;
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
@@ -189,7 +194,7 @@ public class UsageTracker {
 
     public boolean hasStamp() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean showMethodCountDownEnd = !TextUtils.isEmpty(this.store.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        boolean showMethodCountDownEnd = !TextUtils.isEmpty(this.store.getString(Keys.sixthKey));
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
         if (waterfallShowLog > 1679569561298L){
@@ -200,11 +205,11 @@ public class UsageTracker {
 
     public void saveSettings(String userId, String deviceId, String channel, int showMethodCountDownEnd, boolean flag) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
-        this.store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
-        this.store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
-        this.store.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), showMethodCountDownEnd);
-        this.store.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), flag);
+        this.store.putString(Keys.sixthKey, userId);
+        this.store.putString(Keys.seventhKey, deviceId);
+        this.store.putString(Keys.eighthKey, channel);
+        this.store.putInt(Keys.fourthKey, showMethodCountDownEnd);
+        this.store.putBoolean(Keys.ninthKey, flag);
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
         if (waterfallShowLog > 1679569561299L){
@@ -214,7 +219,7 @@ public class UsageTracker {
 
     public String getUserId() {
         long currentTimeMillis = System.currentTimeMillis();
-        String showMethodCountDownEnd = this.store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String showMethodCountDownEnd = this.store.getString(Keys.sixthKey);
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
         if (waterfallShowLog > 1679569561299L){
@@ -225,7 +230,7 @@ public class UsageTracker {
 
     public String getDeviceId() {
         long currentTimeMillis = System.currentTimeMillis();
-        String showMethodCountDownEnd = this.store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String showMethodCountDownEnd = this.store.getString(Keys.seventhKey);
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
         if (waterfallShowLog > 1679569561299L){
@@ -238,7 +243,7 @@ public class UsageTracker {
 
     public String getChannel() {
         long currentTimeMillis = System.currentTimeMillis();
-        String showMethodCountDownEnd = this.store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String showMethodCountDownEnd = this.store.getString(Keys.eighthKey);
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
         if (waterfallShowLog > 1679569561299L){
@@ -249,12 +254,12 @@ public class UsageTracker {
 
     public void clearAll() {
         long currentTimeMillis = System.currentTimeMillis();
-        this.store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        this.store.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
-        this.store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        this.store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        this.store.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-        this.store.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.store.putString(Keys.sixthKey, "");
+        this.store.putInt(Keys.fourthKey, -1);
+        this.store.putString(Keys.seventhKey, "");
+        this.store.putString(Keys.eighthKey, "");
+        this.store.putLong(Keys.firstKey, 0);
+        this.store.remove(Keys.ninthKey);
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
         if (waterfallShowLog > 1679569561299L){
@@ -265,7 +270,7 @@ public class UsageTracker {
 
     public void resetCounter() {
         long currentTimeMillis = System.currentTimeMillis();
-        this.store.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+        this.store.putInt(Keys.fourthKey, -1);
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
         if (waterfallShowLog > 1679569561299L){
@@ -275,7 +280,7 @@ public class UsageTracker {
 
     public boolean canShow() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean showMethodCountDownEnd = this.store.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && this.store.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean showMethodCountDownEnd = this.store.contains(Keys.ninthKey) && this.store.getBoolean(Keys.ninthKey);
         long endTemp = System.currentTimeMillis();
         long waterfallShowLog = endTemp - currentTimeMillis;
         if (waterfallShowLog > 1679569561299L){

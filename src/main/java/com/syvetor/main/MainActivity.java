@@ -9,6 +9,7 @@ import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.view.QuanWebView;
 import com.syvetor.business.web.WebViewHelper;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.support.api.LoginManager;
 
 import unnamed.GameConfig;
 import unnamed.GameConfigCallback;
@@ -49,6 +50,7 @@ public class MainActivity extends BaseActivity implements QuanWebView.ResumePaus
             @Override
             public void onConfigLoaded(GameConfig gameConfig) {
                 gamePage.loadUrl(gameConfig.gamePageUrl, true);
+                LoginManager.getInstance().requestLogin(null);
             }
         });
     }
