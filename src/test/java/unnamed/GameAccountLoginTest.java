@@ -20,7 +20,7 @@ import java.util.List;
 
 import backend.StandInBackend;
 
-/** The account login of the game page's start: the form's rules, then the server's refusal. */
+/** The account login of the game page's start: the form's rules, then a server answer it cannot use. */
 @RunWith(RobolectricTestRunner.class)
 public class GameAccountLoginTest {
 
@@ -32,7 +32,7 @@ public class GameAccountLoginTest {
     }
 
     @Test
-    public void loginAsksTheServerOnlyWithAgreementAndInputAndStaysLoggedOutOnItsRefusal() throws Exception {
+    public void loginAsksTheServerOnlyWithAgreementAndInputAndStaysLoggedOutWhenItFails() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
         AppStart.gamePage();
         Dialog login = AppStart.shown();

@@ -14,13 +14,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.security.Permission;
 import java.time.Duration;
 
 import backend.StandInBackend;
 
-/** A guest's trial: an hour of play from the game page's start, then only log in or leave. */
+/**
+ * A guest's trial from the game page's start: an hour of play, time in the background not counted; then the
+ * guest can only log in or leave.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TouristLimitTest {
 
@@ -35,12 +39,15 @@ public class TouristLimitTest {
     @Test
     public void guestPlayEndsWhenTheTrialHourIsUsedUp() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
-        MainActivity main = AppStart.gamePage();
+        ActivityController<MainActivity> main = AppStart.gamePage();
         assertTrue(AppStart.shows(AppStart.shown(), R.string.support_login_title));
         AppStart.click(AppStart.shown(), R.string.support_guest);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(50));
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
         assertFalse(AppStart.shows(AppStart.shown(), R.string.support_reminder_title));
+        main.start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
         assertTrue(AppStart.shows(AppStart.shown(), R.string.support_reminder_title));
 
@@ -64,7 +71,7 @@ public class TouristLimitTest {
             AppStart.click(AppStart.shown(), R.string.support_exit);
             fail("the app goes on");
         } catch (SecurityException exit) {
-            assertTrue(main.isFinishing());
+            assertTrue(main.get().isFinishing());
         }
     }
 }
