@@ -15,6 +15,7 @@ import com.syvetor.business.view.QuanWebView;
 import com.syvetor.business.web.WebViewHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreManager;
+import com.telmeno.core.support.api.LoginManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -75,6 +76,7 @@ public class MainActivity extends BaseActivity implements QuanWebView.ResumePaus
                 gameConfigLoaded = true;
                 gameConfigFailed = false;
                 gamePage.loadUrl(gameConfig.gamePageUrl, true);
+                LoginManager.getInstance().requestLogin(null);
             }
         });
     }
