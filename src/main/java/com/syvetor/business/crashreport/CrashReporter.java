@@ -21,6 +21,7 @@ import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.R;
+import com.syvetor.business.net.NetConfig;
 import com.syvetor.business.utils.ProcessPhoenix;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -395,7 +396,8 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
         contents.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         contents.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        URL serviceURL = new URL(reportUri.toString());
+        // 上报地址按应用的服务器地址解析：完整地址不变，地址为空时即服务器根路径
+        URL serviceURL = new URL(new URL(NetConfig.getInstance().getDefaultHost()), reportUri.toString());
         Logger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + serviceURL.toString());
 
         NetworkUtil.sendFormPost(contents, serviceURL);
@@ -430,7 +432,10 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             } else if (errorReport.contains(MARKER_THIRD)) {
                 warningDetected = true;
             }
-            errorReport = errorReport.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), "\n");
+            String lineMarker = StringDecoder.decode(new byte[]{}, new byte[]{});
+            if (!lineMarker.isEmpty()) {
+                errorReport = errorReport.replaceAll(lineMarker, "\n");
+            }
             reportProperties.setProperty(CrashReporter.KEY_STACK_TRACE, errorReport);
             writeProperties(trace, reportProperties);
             trace.flush();
@@ -623,7 +628,8 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     public boolean areAllPrefixed(String[] fileNames) {
 
         for (String fileName : fileNames) {
-            if (!fileName.startsWith(CrashReporter.FILE_PREFIX)) {
+            // 前缀为空时无法区分静默报告，每个报告都当作待用户确认的
+            if (CrashReporter.FILE_PREFIX.isEmpty() || !fileName.startsWith(CrashReporter.FILE_PREFIX)) {
                 return false;
             }
         }

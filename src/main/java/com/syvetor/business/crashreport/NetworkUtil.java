@@ -33,9 +33,10 @@ class NetworkUtil {
 				body.append('&');
 			}
 			String key = (String) keysIt.next();
-			body.append(URLEncoder.encode(key, com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {})));
+			String charset = com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {});
+			body.append(charset.isEmpty() ? URLEncoder.encode(key) : URLEncoder.encode(key, charset));
 			body.append('=');
-			body.append(URLEncoder.encode((String) map.get(key), com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {})));
+			body.append(charset.isEmpty() ? URLEncoder.encode((String) map.get(key)) : URLEncoder.encode((String) map.get(key), charset));
 		}
 		connection.setDoOutput(true);
 		OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream());

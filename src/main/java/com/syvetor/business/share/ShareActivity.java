@@ -56,6 +56,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // ARouter 的注入服务在没有路由表时找不到，由本页的注入器读取分享内容
+        new ShareActivity$$ARouter$$Autowired().inject(this);
         setContentView(R.layout.account_activity_share);
         initView();
     }
@@ -105,6 +107,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
                 } else {
                     ToastUtils.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return;
                 }
 
             } else if (key == R.id.wechatcircleLayout) {
@@ -113,6 +116,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
                     ToastUtils.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return;
                 }
 
             } else if (key == R.id.qqLayout) {
@@ -121,6 +125,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                     shareAction.setPlatform(SHARE_MEDIA.QQ);
                 } else {
                     ToastUtils.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return;
                 }
 
             } else if (key == R.id.qqzoneLayout) {
@@ -129,6 +134,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                     shareAction.setPlatform(SHARE_MEDIA.QZONE);
                 } else {
                     ToastUtils.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return;
                 }
 
             } else if (key == R.id.sinaLayout) {
@@ -137,6 +143,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                     shareAction.setPlatform(SHARE_MEDIA.SINA);
                 } else {
                     ToastUtils.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return;
                 }
 
             }
@@ -165,7 +172,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         ShareBean shareBean = this.mShareBean;
 
         try {
-            url = URLDecoder.decode(shareBean.getWebUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String charset = StringDecoder.decode(new byte[]{}, new byte[]{});
+            url = charset.isEmpty() ? URLDecoder.decode(shareBean.getWebUrl()) : URLDecoder.decode(shareBean.getWebUrl(), charset);
         } catch (Exception e) {
             e.printStackTrace();
             return;

@@ -194,7 +194,8 @@ public class ShareManager {
     public void fillWebContent(ShareContent content, ShareBean shareBean) {
         String url = null;
         try {
-            url = URLDecoder.decode(shareBean.getWebUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String charset = StringDecoder.decode(new byte[]{}, new byte[]{});
+            url = charset.isEmpty() ? URLDecoder.decode(shareBean.getWebUrl()) : URLDecoder.decode(shareBean.getWebUrl(), charset);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,6 +3,7 @@ package com.syvetor.business.web;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -43,6 +44,7 @@ import com.syvetor.business.net.RequestParams;
 import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
+import com.syvetor.business.share.ShareActivity;
 import com.syvetor.business.share.ShareManager;
 import com.syvetor.business.statistics.MmkvStore;
 import com.syvetor.business.statistics.StatisticsReporter;
@@ -141,10 +143,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showSharePage(JSONObject arg) {
-        String url =StringDecoder.decode(
-                new byte[]{},
-                new byte[]{})+arg.toString();
-        ARouter.getInstance().build(Uri.parse(url)).navigation();
+        // 分享页的路由在本宿主的路由表中找不到：按类打开，分享内容放在它读取的参数里
+        Intent intent = new Intent(mContext, ShareActivity.class);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), arg.toString());
+        mContext.startActivity(intent);
     }
 
     @JavascriptInterface

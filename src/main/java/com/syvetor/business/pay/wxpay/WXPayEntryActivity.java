@@ -50,10 +50,9 @@ public abstract class WXPayEntryActivity extends Activity implements IWXAPIEvent
 
             WXPayHelper.postPayEvent(result.first, result.second);
             WXPayManager.getInstance().setCallback(null);
-
-            finish();
         } else if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             ToastUtils.showToast(this, resp.errStr);
         }
+        finish();
     }
 }

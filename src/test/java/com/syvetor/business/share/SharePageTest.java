@@ -1,0 +1,56 @@
+package com.syvetor.business.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.syvetor.vipgift.GamePageRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.StandInBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class SharePageTest {
+
+    private StandInBackend backend;
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void sharePageSharesOnlyToAnInstalledPlatform() throws Exception {
+        backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
+        GamePageRun game = GamePageRun.open();
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(game.main.getPackageManager()).installPackage(qq);
+
+        game.call("showSharePage", "{\"webUrl\":\"http%3A%2F%2Fexample.org%2Fgift\",\"title\":\"t\",\"content\":\"c\"}");
+        Intent opened = shadowOf(game.main).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), opened.getComponent().getClassName());
+        ShareActivity page = Robolectric.buildActivity(ShareActivity.class, opened).setup().get();
+        int toasts = ShadowToast.shownToastCount();
+
+        // WeChat is not installed: only a hint (its text is hidden, so none shows here), nothing is shared
+        page.findViewById(com.syvetor.business.R.id.wechatLayout).performClick();
+        GamePageRun.idle(200);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
+        // QQ is installed: the share goes out and its failure is told
+        page.findViewById(com.syvetor.business.R.id.qqLayout).performClick();
+        GamePageRun.idle(200);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertFalse(page.isFinishing());
+    }
+}
