@@ -9,6 +9,7 @@ import com.syvetor.business.view.QuanWebView;
 import com.syvetor.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
@@ -29,13 +30,28 @@ public final class GamePageRun {
 
     /** Privacy agreed, device activated, MainActivity open with the game page (a stand-in backend must run). */
     public static GamePageRun open() throws Exception {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        LaunchTestSupport.idle(300);
-        LaunchTestSupport.agreePrivacy();
-        Intent next = shadowOf(launch).getNextStartedActivity();
+        LaunchActivity launch = launch(new Intent());
+        agreePrivacy();
+        return open(shadowOf(launch).getNextStartedActivity());
+    }
+
+    /** Opens the game page from the intent that LaunchActivity started. */
+    public static GamePageRun open(Intent next) throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         LaunchTestSupport.idle(1000);
         return new GamePageRun(main);
+    }
+
+    /** Starts LaunchActivity with the given intent; the privacy agreement shows. */
+    public static LaunchActivity launch(Intent intent) throws Exception {
+        intent.setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+        LaunchTestSupport.idle(300);
+        return launch;
+    }
+
+    public static void agreePrivacy() throws InterruptedException {
+        LaunchTestSupport.agreePrivacy();
     }
 
     public static void idle(long millis) throws InterruptedException {

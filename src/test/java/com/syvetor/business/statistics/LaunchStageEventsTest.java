@@ -1,0 +1,63 @@
+package com.syvetor.business.statistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.syvetor.vipgift.GamePageRun;
+import com.syvetor.vipgift.LaunchActivity;
+import com.tencent.mmkv.MMKV;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import backend.StandInBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchStageEventsTest {
+
+    private StandInBackend backend;
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void launchStagesAreCollectedAfterTheAgreementAndTheReachedStageIsSynced() throws Exception {
+        backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
+        List<String> collected = Collections.synchronizedList(new ArrayList<>());
+        List<JSONObject> stages = Collections.synchronizedList(new ArrayList<>());
+        // a stage event carries its fields under hidden names; its last one, the new-user flag, is a boolean
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack((name, properties) -> {
+            collected.add(name);
+            if (properties.opt("") instanceof Boolean) {
+                stages.add(properties);
+            }
+            return true;
+        });
+
+        // nothing is collected before the privacy agreement, not even what the app's start tracked
+        LaunchActivity launch = GamePageRun.launch(new Intent());
+        assertEquals(0, collected.size());
+
+        GamePageRun.agreePrivacy();
+        assertEquals(1, stages.size());
+        assertEquals(-4, MMKV.defaultMMKV().getInt(VersionSyncManager.KEY_APP_VERSION, -5));
+
+        GamePageRun game = GamePageRun.open(shadowOf(launch).getNextStartedActivity());
+        game.call("enterMainPage", "{}");
+        GamePageRun.idle(1000);
+        assertEquals(2, stages.size());
+        assertEquals(-2, MMKV.defaultMMKV().getInt(VersionSyncManager.KEY_APP_VERSION, -5));
+    }
+}
