@@ -59,6 +59,10 @@ public class StartRun {
             Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             LaunchTestSupport.idle(1500);
             save("game-page", main.getWindow().getDecorView());
+            Dialog login = ShadowDialog.getLatestDialog();
+            if (login != privacy && login.isShowing()) {
+                save("anti-addiction-login", login.getWindow().getDecorView());
+            }
         } finally {
             backend.stop();
             System.out.println("Screens reached: " + String.join(" -> ", reached) + " (pictures in " + screens + ")");
