@@ -34,7 +34,7 @@ public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
         // 通过反射查找基类中参数为 (ViewGroup, List) 的方法
         boolean methodExist = false;
         try {
-            BaseAdController.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
+            ReflectionUtils.findDeclaredMethod(BaseAdController.class, StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
             methodExist = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ public class BaiduNativeViewAd extends BaseAdController<NativeResponse> {
         boolean hasOnViewsAdded = false;
         try {
             // only fall back to the single-view path when the list variant is absent
-            BaseAdController.class.getDeclaredMethod(StringDecoder.decrypt(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
+            ReflectionUtils.findDeclaredMethod(BaseAdController.class, StringDecoder.decrypt(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
             hasOnViewsAdded = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ public class KsAdWrapper extends BaseAdController<KsNativeAd> {
         boolean hasMethod = false;
         // Reflective lookup on the base class; if it fails, the single view is forwarded as a list
         try {
-            BaseAdController.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
+            ReflectionUtils.findDeclaredMethod(BaseAdController.class, StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
             hasMethod = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
