@@ -1,4 +1,4 @@
-// Stand-in for the maker's backend server (device activation, ad config and positions, login, statistics upload, the app's own requests): a plain HTTP server on loopback that answers from each request and a small data file.
+// Stand-in for the maker's backend server (device activation, ad config and positions, server-to-server bids, login, statistics upload, the app's own requests): a plain HTTP server on loopback that answers from each request and a small data file.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -94,7 +94,12 @@ public class StandInBackend {
                 reply(exchange, envelope(200, user(request)));
                 break;
             default:
-                replyApp(exchange, appAnswer());
+                JSONObject bid = bid(request);
+                if (bid != null) {
+                    reply(exchange, bid);
+                } else {
+                    replyApp(exchange, appAnswer());
+                }
                 break;
         }
     }
@@ -124,6 +129,60 @@ public class StandInBackend {
             }
         }
         return envelope(404, "no ad position " + positionId);
+    }
+
+    /**
+     * Server-to-server bids come to a hidden path too: a GDT bid names its slot in imp[0].tagid, a Kuaishou bid in
+     * adImpInfo[0].posId. The price is the slot's eCPM in the data (in cents); notices come back under bid/win and
+     * bid/loss. Not a bid request: null.
+     */
+    private JSONObject bid(JSONObject request) {
+        JSONArray imps = request.getJSONArray("imp");
+        JSONArray infos = request.getJSONArray("adImpInfo");
+        String slot = imps != null && !imps.isEmpty() ? imps.getJSONObject(0).getString("tagid")
+                : infos != null && !infos.isEmpty() ? infos.getJSONObject(0).getString("posId") : null;
+        if (slot == null) {
+            return null;
+        }
+        JSONObject source = sourceOf(slot);
+        if (source == null) {
+            return envelope(404, "no ad source " + slot);
+        }
+        String cents = String.valueOf(Math.round(source.getDoubleValue("ecpm") * 100));
+        String win = url() + "bid/win/" + slot;
+        JSONObject answer = new JSONObject();
+        if (imps != null) {
+            JSONObject offer = new JSONObject();
+            offer.put("price", cents);
+            offer.put("nurl", win);
+            offer.put("lurl", url() + "bid/loss/" + slot);
+            JSONObject seat = new JSONObject();
+            seat.put("bid", Collections.singletonList(offer));
+            answer.put("token", "bid-" + slot);
+            answer.put("seatbid", Collections.singletonList(seat));
+        } else {
+            JSONObject offer = new JSONObject();
+            offer.put("ecpm", cents);
+            offer.put("bidEcpm", cents);
+            offer.put("winNoticeUrl", win);
+            JSONObject origin = new JSONObject();
+            origin.put("adBids", Collections.singletonList(offer));
+            answer.put("ksOriginResponse", origin);
+        }
+        return envelope(200, answer);
+    }
+
+    private JSONObject sourceOf(String slot) {
+        JSONArray positions = data.getJSONArray("positions");
+        for (int i = 0; i < positions.size(); i++) {
+            JSONArray sources = positions.getJSONObject(i).getJSONArray("adConfig");
+            for (int j = 0; j < sources.size(); j++) {
+                if (slot.equals(sources.getJSONObject(j).getString("adId"))) {
+                    return sources.getJSONObject(j);
+                }
+            }
+        }
+        return null;
     }
 
     private JSONObject user(JSONObject request) {

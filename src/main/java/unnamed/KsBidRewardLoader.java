@@ -55,7 +55,7 @@ public abstract class KsBidRewardLoader extends AdLoader {
                                     bid.bidEcpm = bid.ecpm;
 
                                     if (bid.winNoticeUrl != null) {
-                                        bid.winNoticeUrl = bid.winNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), bid.bidEcpm);
+                                        bid.winNoticeUrl = UrlParamUtils.fillPlaceholder(bid.winNoticeUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), bid.bidEcpm);
                                     }
 
                                     Double price = Double.parseDouble(bid.ecpm) / 100.0D;
@@ -95,7 +95,7 @@ public abstract class KsBidRewardLoader extends AdLoader {
     @Override
     protected void sendWinNotice() {
         if (this.winNoticeUrl != null) {
-            String url = this.winNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.getEcpmByProperty()));
+            String url = UrlParamUtils.fillPlaceholder(this.winNoticeUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.getEcpmByProperty()));
             AppLog.logDebug(this.AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             ((NetRequest) NetRequest.newBuilder(AdCoreManager.getContext()).url(url).success((Response.Listener<String>) (response) -> {
                 this.logResponse(response);

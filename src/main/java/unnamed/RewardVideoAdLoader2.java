@@ -381,7 +381,7 @@ public abstract class RewardVideoAdLoader2 extends BaseAdLoader{
         long beginTime=System.currentTimeMillis();
         if (winNoticeUrl != null && property == 5 && biddingMode == 1) {
 
-            winNoticeUrl = winNoticeUrl.replace(placeholderIndex, winPrice == 0 ? "" : String.valueOf(winPrice));
+            winNoticeUrl = UrlParamUtils.fillPlaceholder(winNoticeUrl, placeholderIndex, winPrice == 0 ? "" : String.valueOf(winPrice));
 
             RewardVideoAdLoader2 self = this;
             NetRequest request = (NetRequest) NetRequest.newBuilder(AdCoreManager.getContext()).url(winNoticeUrl).success((Response.Listener<String>) response -> self.logConfigResponse(response)).fail((Response.ErrorListener) e -> self.logConfigError(e)).build();
@@ -424,7 +424,8 @@ public abstract class RewardVideoAdLoader2 extends BaseAdLoader{
     protected void sendTrackingRequest(String source, int price, int status) {
         long beginTime=System.currentTimeMillis();
         if (lossNoticeUrl != null && property == 5 && biddingMode == 1) {
-            lossNoticeUrl = lossNoticeUrl.replace(placeholderIndex, price == 0 ? "" : String.valueOf(price)).replace(placeholderSource, source).replace(placeholderCount, String.valueOf(status));
+            lossNoticeUrl = UrlParamUtils.fillPlaceholder(UrlParamUtils.fillPlaceholder(UrlParamUtils.fillPlaceholder(lossNoticeUrl,
+                    placeholderIndex, price == 0 ? "" : String.valueOf(price)), placeholderSource, source), placeholderCount, String.valueOf(status));
             AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
 
             RewardVideoAdLoader2 self = this;

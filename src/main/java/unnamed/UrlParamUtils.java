@@ -45,4 +45,9 @@ public class UrlParamUtils {
         }
         return url;
     }
+
+    /** 把地址里的占位符换成值; 占位符为空 (隐藏) 时地址不变 */
+    public static String fillPlaceholder(String url, String placeholder, String value) {
+        return TextUtils.isEmpty(placeholder) ? url : url.replace(placeholder, value);
+    }
 }
