@@ -1,0 +1,89 @@
+package com.syvetor.business.cocos.feed_display_support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvetor.business.R;
+import com.syvetor.business.view.FeedAdContainerView;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.AdTestPage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedAdManagerFormatsTest {
+
+    /** The page's argument and result key (hidden in this build). */
+    static final String KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    private AdTestPage page;
+
+    @After
+    public void stop() {
+        page.stop();
+    }
+
+    /** Splash, banner, native feed, draw and express ads of each network render into the page's feed container. */
+    @Test
+    public void containerFormatsShowOnceInTheFeedContainerAndReportClickAndClose() throws Exception {
+        page = AdTestPage.start("src/test/resources/backend/ads.json");
+        FeedAdContainerView container = page.activity.findViewById(R.id.ad_container_view);
+        FeedAdManager manager = new FeedAdManager(container, page.activity);
+        String[][] ads = {{"c1", "GDT ad gdt-splash", "Skip"}, {"c2", "Baidu ad bd-splash", "Skip"},
+                {"c3", "GDT ad gdt-banner", "Close"}, {"c4", "GDT ad gdt-native", "Close"},
+                {"c5", "Kuaishou ad 9300005", "Close"}, {"c6", "Baidu ad bd-feed", "Close"},
+                {"c7", "Kuaishou ad 9300001", null}, {"c8", "Baidu ad bd-express", null}};
+        for (String[] ad : ads) {
+            List<Integer> statuses = Collections.synchronizedList(new ArrayList<>());
+            JSONObject args = new JSONObject().put(KEY, ad[0]);
+            manager.loadAd(args, recordTo(statuses));
+            assertTrue(ad[0], AdTestPage.waitFor(() -> statuses.contains(1), 5000));
+            manager.updateLayout(args);
+            AdTestPage.idle(400);
+            TextView title = AdTestPage.findText(container, ad[1]);
+            assertNotNull(ad[1], title);
+            assertEquals(ad[0] + " " + statuses, 1, Collections.frequency(statuses, 4));
+            clickAd(title);
+            assertTrue(ad[0] + " " + statuses, statuses.contains(3));
+            if (ad[2] != null) {
+                AdTestPage.findText(container, ad[2]).performClick();
+                AdTestPage.idle(100);
+                assertTrue(ad[0] + " " + statuses, statuses.contains(6));
+            }
+            manager.hideAd(args);
+        }
+    }
+
+    /** The page's side: keeps the status of each event it is told. */
+    static FeedAdCallback recordTo(List<Integer> statuses) {
+        return json -> {
+            try {
+                statuses.add(new JSONObject(json).optInt(KEY));
+            } catch (JSONException e) {
+                throw new AssertionError(json, e);
+            }
+        };
+    }
+
+    /** Taps the ad: the nearest view that takes clicks. */
+    static void clickAd(View view) throws InterruptedException {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AdTestPage.idle(100);
+    }
+}

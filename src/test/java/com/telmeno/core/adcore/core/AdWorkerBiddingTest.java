@@ -1,0 +1,51 @@
+package com.telmeno.core.adcore.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.RevenueTracker;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdWorkerBiddingTest {
+
+    private AdTestPage page;
+
+    @After
+    public void stop() {
+        page.stop();
+    }
+
+    /**
+     * A position whose GDT (12, server bid), Kuaishou (15, server bid) and Baidu (SDK price) sources bid together:
+     * the highest price is shown, the server hears the win and the loss, and the day's revenue counts its price.
+     */
+    @Test
+    public void highestBidIsShownAndTheServerHearsWinAndLoss() throws Exception {
+        page = AdTestPage.start("src/test/resources/backend/ads.json");
+        AdEvents events = new AdEvents();
+        AdWorker worker = new AdWorker(page.activity, new SceneAdRequest("bid"), null, events);
+        worker.y();
+        assertTrue(events.toString(), AdTestPage.waitFor(() -> events.has("loaded"), 10000));
+        assertEquals("9300009", worker.K().getPositionId());
+        assertEquals(15.0, worker.K().getEcpm(), 0.001);
+        assertTrue(AdTestPage.waitFor(() -> page.backend.requests().contains("bid/win/9300009")
+                && page.backend.requests().contains("bid/loss/gdt-bid"), 3000));
+
+        worker.a(page.activity);
+        AdTestPage.idle(300);
+        assertNotNull(AdTestPage.findText(page.activity.getWindow().getDecorView(), "Kuaishou ad 9300009"));
+        AdTestPage.findText(page.activity.getWindow().getDecorView(), "Finish video").performClick();
+        AdTestPage.idle(100);
+        assertTrue(events.toString(), events.has("reward"));
+        // the day's revenue report: accumulated eCPM x 100 / 1000
+        assertTrue(AdTestPage.waitFor(() -> RevenueTracker.getInstance().getAccumulativeArpu().doubleValue() == 1.5, 2000));
+    }
+}

@@ -1,0 +1,47 @@
+package com.telmeno.core.adcore.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdWorkerWaterfallTest {
+
+    private AdTestPage page;
+
+    @After
+    public void stop() {
+        page.stop();
+    }
+
+    /**
+     * Sources that fail hand on to the next by priority; a position with no ad, or none on the server, fails, and
+     * showing it is refused.
+     */
+    @Test
+    public void failedSourcesHandOnByPriorityAndAnEmptyPositionFails() throws Exception {
+        page = AdTestPage.start("src/test/resources/backend/ads.json");
+        AdEvents events = new AdEvents();
+        AdWorker worker = new AdWorker(page.activity, new SceneAdRequest("fall"), null, events);
+        worker.y();
+        assertTrue(events.toString(), AdTestPage.waitFor(() -> events.has("loaded"), 10000));
+        assertEquals("gdt-fall", worker.K().getPositionId());
+
+        for (String position : new String[]{"none", "no-such-position"}) {
+            AdEvents failing = new AdEvents();
+            AdWorker empty = new AdWorker(page.activity, new SceneAdRequest(position), null, failing);
+            empty.y();
+            assertTrue(position, AdTestPage.waitFor(() -> !failing.list.isEmpty(), 5000));
+            assertTrue(failing.toString(), failing.list.get(0).startsWith("failed"));
+            empty.a(page.activity);
+            AdTestPage.idle(100);
+            assertEquals(failing.toString(), "show failed", failing.list.get(1));
+        }
+    }
+}
