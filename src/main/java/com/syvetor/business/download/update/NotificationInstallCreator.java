@@ -137,10 +137,11 @@ public class NotificationInstallCreator extends InstallCreator {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
             System.out.println(intent);
             unregisterReceiver(context);
+            // 两个动作相同 (隐藏) 时, 点按通知不当作删除
             if (StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
-            ).equals(intent.getAction())) {
+            ).equals(intent.getAction()) && !CONTENT_ACTION.equals(intent.getAction())) {
                 cancel();
             } else {
                 proceed();
