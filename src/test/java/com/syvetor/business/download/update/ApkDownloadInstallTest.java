@@ -1,0 +1,51 @@
+package com.syvetor.business.download.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import com.telmeno.core.adcore.core.AdTestPage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import backend.StandInBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApkDownloadInstallTest {
+
+    private AdTestPage page;
+
+    @After
+    public void stop() {
+        page.stop();
+    }
+
+    /**
+     * The game page asks for an APK: it is fetched from the server with a progress notification, then a notification
+     * offers the install; tapping it hands the downloaded file to the installer.
+     */
+    @Test
+    public void downloadedApkIsInstalledFromItsNotification() throws Exception {
+        page = AdTestPage.start(StandInBackend.DEFAULT_DATA);
+        String url = page.backend.url() + "game/index.html";
+        page.callBridge("downloadApk", "{\"\": \"" + url + "\"}", null);
+        ShadowNotificationManager notifications = shadowOf(page.activity.getSystemService(NotificationManager.class));
+        assertTrue(AdTestPage.waitFor(() -> page.backend.requests().contains("game/index.html")
+                && notifications.size() == 1 && notifications.getAllNotifications().get(0).deleteIntent != null, 5000));
+        Notification install = notifications.getAllNotifications().get(0);
+
+        install.contentIntent.send();
+        AdTestPage.idle(100);
+        Intent installer = shadowOf(page.activity.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(installer), installer.getData().getPath().endsWith("/game/index.html"));
+        assertEquals(0, notifications.size());
+    }
+}
