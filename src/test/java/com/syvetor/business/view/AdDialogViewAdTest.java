@@ -40,8 +40,7 @@ public class AdDialogViewAdTest {
         View content = page.activity.findViewById(android.R.id.content);
         assertTrue(AdTestPage.waitFor(() -> AdTestPage.findText(content, "GDT ad gdt-feed-1002") != null, 5000));
         assertTrue(page.backend.requests().contains("api/ad/position"));
-        AdDialogView dialog = (AdDialogView) AdTestPage.findText(content, "Bonus").getRootView()
-                .findViewWithTag(AdDialogView.class.getName());
+        AdDialogView dialog = content.findViewWithTag(AdDialogView.class.getName());
         TextView ad = AdTestPage.findText(dialog.findViewById(R.id.fl_banner_container), "GDT ad gdt-feed-1002");
         ad.performClick();
         AdTestPage.idle(100);
