@@ -14,6 +14,9 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 public class KsLoadManager {
     private static final String[] ERRORS = {null, "position id must be a positive number",
@@ -34,114 +37,60 @@ public class KsLoadManager {
     }
 
     public void loadFullScreenVideoAd(KsScene scene, final FullScreenVideoAdListener listener) {
-        final List<AdInfo> infos = new ArrayList<>();
-        final int error = fill(scene, infos);
-        KsAdViews.post(() -> {
-            if (error != 0) {
-                listener.onError(error, ERRORS[error]);
-                return;
-            }
-            List<KsFullScreenVideoAd> ads = new ArrayList<>();
-            for (AdInfo info : infos) {
-                ads.add(new KsFullScreenVideoAd(info));
-            }
+        load(scene, listener::onError, KsFullScreenVideoAd::new, ads -> {
             listener.onFullScreenVideoResult(ads);
             listener.onFullScreenVideoAdLoad(ads);
         });
     }
 
     public void loadRewardVideoAd(KsScene scene, final RewardVideoAdListener listener) {
-        final List<AdInfo> infos = new ArrayList<>();
-        final int error = fill(scene, infos);
-        KsAdViews.post(() -> {
-            if (error != 0) {
-                listener.onError(error, ERRORS[error]);
-                return;
-            }
-            List<KsRewardVideoAd> ads = new ArrayList<>();
-            for (AdInfo info : infos) {
-                ads.add(new KsRewardVideoAd(info));
-            }
+        load(scene, listener::onError, KsRewardVideoAd::new, ads -> {
             listener.onRewardVideoResult(ads);
             listener.onRewardVideoAdLoad(ads);
         });
     }
 
     public void loadInterstitialAd(KsScene scene, final InterstitialAdListener listener) {
-        final List<AdInfo> infos = new ArrayList<>();
-        final int error = fill(scene, infos);
-        KsAdViews.post(() -> {
-            if (error != 0) {
-                listener.onError(error, ERRORS[error]);
-                return;
-            }
-            List<KsInterstitialAd> ads = new ArrayList<>();
-            for (AdInfo info : infos) {
-                ads.add(new KsInterstitialAd(template(info)));
-            }
+        load(scene, listener::onError, info -> new KsInterstitialAd(template(info)), ads -> {
             listener.onRequestResult(ads.size());
             listener.onInterstitialAdLoad(ads);
         });
     }
 
     public void loadDrawAd(KsScene scene, final DrawAdListener listener) {
-        final List<AdInfo> infos = new ArrayList<>();
-        final int error = fill(scene, infos);
-        KsAdViews.post(() -> {
-            if (error != 0) {
-                listener.onError(error, ERRORS[error]);
-                return;
-            }
-            List<KsDrawAd> ads = new ArrayList<>();
-            for (AdInfo info : infos) {
-                ads.add(new KsDrawAd(template(info)));
-            }
-            listener.onDrawAdLoad(ads);
-        });
+        load(scene, listener::onError, info -> new KsDrawAd(template(info)), listener::onDrawAdLoad);
     }
 
     public void loadConfigFeedAd(final KsScene scene, final FeedAdListener listener) {
-        final List<AdInfo> infos = new ArrayList<>();
-        final int error = fill(scene, infos);
-        KsAdViews.post(() -> {
-            if (error != 0) {
-                listener.onError(error, ERRORS[error]);
-                return;
-            }
-            List<KsFeedAd> ads = new ArrayList<>();
-            for (AdInfo info : infos) {
-                ads.add(new KsFeedAd(info, scene.width));
-            }
-            listener.onFeedAdLoad(ads);
-        });
+        load(scene, listener::onError, info -> new KsFeedAd(info, scene.width), listener::onFeedAdLoad);
     }
 
     public void loadNativeAd(KsScene scene, final NativeAdListener listener) {
-        final List<AdInfo> infos = new ArrayList<>();
-        final int error = fill(scene, infos);
-        KsAdViews.post(() -> {
-            if (error != 0) {
-                listener.onError(error, ERRORS[error]);
-                return;
-            }
-            List<KsNativeAd> ads = new ArrayList<>();
-            for (AdInfo info : infos) {
-                ads.add(new KsNativeAd(info));
-            }
-            listener.onNativeAdLoad(ads);
-        });
+        load(scene, listener::onError, KsNativeAd::new, listener::onNativeAdLoad);
     }
 
     public void loadSplashScreenAd(KsScene scene, final SplashScreenAdListener listener) {
+        load(scene, listener::onError, info -> new KsSplashScreenAd(template(info)), ads -> {
+            listener.onRequestResult(1);
+            listener.onSplashScreenAdLoad(ads.get(0));
+        });
+    }
+
+    // Fills the scene's ads now and, on the main thread, hands them (made by make) to done, or the error to onError.
+    private static <T> void load(KsScene scene, final BiConsumer<Integer, String> onError,
+                                 final Function<AdInfo, T> make, final Consumer<List<T>> done) {
         final List<AdInfo> infos = new ArrayList<>();
         final int error = fill(scene, infos);
         KsAdViews.post(() -> {
             if (error != 0) {
-                listener.onError(error, ERRORS[error]);
+                onError.accept(error, ERRORS[error]);
                 return;
             }
-            listener.onRequestResult(1);
-            listener.onSplashScreenAdLoad(new KsSplashScreenAd(template(infos.get(0))));
+            List<T> ads = new ArrayList<>();
+            for (AdInfo info : infos) {
+                ads.add(make.apply(info));
+            }
+            done.accept(ads);
         });
     }
 

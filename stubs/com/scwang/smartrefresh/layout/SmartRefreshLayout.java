@@ -163,33 +163,32 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public RefreshLayout finishRefresh() {
-        if (mState == RefreshState.Refreshing) {
-            mKernel.setState(RefreshState.RefreshFinish);
-            finishAfter(mHeader.onFinish(this, true));
-        }
-        return this;
+        return finish(RefreshState.Refreshing, RefreshState.RefreshFinish, mHeader);
     }
 
     public RefreshLayout finishLoadMore() {
-        if (mState == RefreshState.Loading) {
-            mKernel.setState(RefreshState.LoadFinish);
-            finishAfter(mFooter.onFinish(this, true));
-        }
-        return this;
+        return finish(RefreshState.Loading, RefreshState.LoadFinish, mFooter);
     }
 
-    private void finishAfter(int delay) {
+    /** Ends a running refresh or load: the header or footer keeps its finished look a while, then the spinner goes back. */
+    private RefreshLayout finish(RefreshState running, RefreshState finished, RefreshInternal internal) {
+        if (mState != running) {
+            return this;
+        }
+        mKernel.setState(finished);
         Runnable back = new Runnable() {
             @Override
             public void run() {
                 animSpinner(0, mReboundDuration, RefreshState.None);
             }
         };
+        int delay = internal.onFinish(this, true);
         if (mHandler != null) {
             mHandler.postDelayed(back, delay);
         } else {
             back.run();
         }
+        return this;
     }
 
     protected boolean isEnableRefreshOrLoadMore(boolean enable) {

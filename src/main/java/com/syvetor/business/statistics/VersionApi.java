@@ -35,12 +35,8 @@ public class VersionApi extends BaseNetClient {
                 StringDecoder.decode(new byte[]{}, new byte[]{}), getCommonBaseUrl(), GlobalFlag.getEnabled());
         JSONObject body = RequestParams.buildWrappedParams(context);
         body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), versionCode);
-        ServerJsonRequest request = new ServerJsonRequest(
-                url,
-                RequestParams.wrapJsonBody(body, GlobalFlag.getEnabled()),
-                listener,
-                errorListener);
-        request.setUseSecondaryUrl(true);
+        ServerJsonRequest request = ServerJsonRequest.create(
+                url, RequestParams.wrapJsonBody(body, GlobalFlag.getEnabled()), listener, errorListener);
         requestQueue.add(request);
         return NetTask.fromRequest(request);
     }

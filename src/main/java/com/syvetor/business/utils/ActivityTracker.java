@@ -7,7 +7,7 @@ import android.os.Bundle;
 import java.lang.ref.WeakReference;
 
 /**
- * 通过 ActivityLifecycleCallbacks 记录最上层的 Activity；由 Application 调用 {@link #register(Application)}
+ * 通过 ActivityLifecycleCallbacks 记录最上层的 Activity 和最近离开的页面 ({@link PageTracker})；由 Application 调用 {@link #register(Application)}
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -24,7 +24,6 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     public static void register(Application application) {
         application.registerActivityLifecycleCallbacks(INSTANCE);
-        application.registerActivityLifecycleCallbacks(PageTracker.getInstance());
     }
 
     public Activity getTopActivity() {
@@ -47,6 +46,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityPaused(Activity activity) {
+        PageTracker.getInstance().onPaused(activity);
     }
 
     @Override

@@ -1,13 +1,11 @@
 package com.syvetor.business.utils;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 
 /**
- * 记录用户最近离开的页面；随 {@link ActivityTracker#register(Application)} 注册
+ * 记录用户最近离开的页面；由 {@link ActivityTracker} 在页面暂停时告知
  */
-public class PageTracker implements Application.ActivityLifecycleCallbacks {
+public class PageTracker {
 
     private static final PageTracker INSTANCE = new PageTracker();
 
@@ -29,33 +27,8 @@ public class PageTracker implements Application.ActivityLifecycleCallbacks {
         return lastPageClass;
     }
 
-    @Override
-    public void onActivityPaused(Activity activity) {
+    void onPaused(Activity activity) {
         lastPageName = activity.getClass().getSimpleName();
         lastPageClass = activity.getClass().getName();
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
     }
 }

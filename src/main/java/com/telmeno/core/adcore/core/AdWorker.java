@@ -172,7 +172,7 @@ public class AdWorker {
             return;
         }
         if (winner == null) {
-            notifyShowFailed(new ErrorInfo(-1, loading ? "ad is loading" : "no ad loaded"));
+            IAdListener2.notifyShowFailed(listener, new ErrorInfo(-1, loading ? "ad is loading" : "no ad loaded"));
             return;
         }
         final AdLoader loader = winner;
@@ -390,14 +390,6 @@ public class AdWorker {
         lastError = null;
     }
 
-    private void notifyShowFailed(ErrorInfo errorInfo) {
-        if (listener instanceof IAdListener2) {
-            ((IAdListener2) listener).onAdShowFailed(errorInfo);
-        } else if (listener != null) {
-            listener.onAdShowFailed();
-        }
-    }
-
     private void watchActivity(final Activity target) {
         lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -588,7 +580,7 @@ public class AdWorker {
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
             if (isShowing()) {
-                notifyShowFailed(errorInfo);
+                IAdListener2.notifyShowFailed(listener, errorInfo);
             }
         }
 

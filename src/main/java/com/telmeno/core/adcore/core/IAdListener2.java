@@ -11,4 +11,13 @@ public interface IAdListener2 extends IAdListener {
     void onAdShowFailed(ErrorInfo errorInfo);
 
     void onAdExtraReward(ExtraRewardInfo extraRewardInfo);
+
+    /** 展示失败: IAdListener2 收到错误信息, 其他监听只收到事件 */
+    static void notifyShowFailed(IAdListener listener, ErrorInfo errorInfo) {
+        if (listener instanceof IAdListener2) {
+            ((IAdListener2) listener).onAdShowFailed(errorInfo);
+        } else if (listener != null) {
+            listener.onAdShowFailed();
+        }
+    }
 }

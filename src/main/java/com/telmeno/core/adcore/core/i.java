@@ -80,40 +80,9 @@ public class i {
         return debug;
     }
 
-    /** 服务器环境: 0 / 1 / 2 */
-    public int getNetMode() {
-        return netMode;
-    }
-
     /** 产品 id */
     public String getProductId() {
         return productId;
-    }
-
-    public String getAdAppId() {
-        return adAppId;
-    }
-
-    public String getAdMediaId() {
-        return adMediaId;
-    }
-
-    public String getMediaId() {
-        return mediaId;
-    }
-
-    public String getAdPositionId() {
-        return adPositionId;
-    }
-
-    /** 取值在本构建中隐藏, 用途不明 */
-    public String getValueAj() {
-        return valueAj;
-    }
-
-    /** 取值在本构建中隐藏, 用途不明 */
-    public String getValueM() {
-        return valueM;
     }
 
     /** 渠道 */
@@ -121,140 +90,18 @@ public class i {
         return channel;
     }
 
-    /** 取值在本构建中隐藏, 用途不明 */
-    public String getValueU() {
-        return valueU;
-    }
-
     /** 接入方的版本号 */
     public int getVersionCode() {
         return versionCode;
-    }
-
-    public int getMaxRetryCount() {
-        return maxRetryCount;
     }
 
     public String getAppName() {
         return appName;
     }
 
-    /** 接入方传空值, 用途不明 */
-    public String getValueR() {
-        return valueR;
-    }
-
     /** 需要用户登录时调用 */
     public j.a getLoginCallback() {
         return loginCallback;
-    }
-
-    public String getPartnerAppId() {
-        return partnerAppId;
-    }
-
-    public String getPartnerAppKey() {
-        return partnerAppKey;
-    }
-
-    public String getWxAppId() {
-        return wxAppId;
-    }
-
-    /** 接入方的设备 / 请求参数 */
-    public c getDeviceInfoProvider() {
-        return deviceInfoProvider;
-    }
-
-    public b getOptionalCallback() {
-        return optionalCallback;
-    }
-
-    public String getAppDisplayName() {
-        return appDisplayName;
-    }
-
-    /** 接入方传 false, 用途不明 */
-    public boolean isFlagJ() {
-        return flagJ;
-    }
-
-    public String getGameAppId() {
-        return gameAppId;
-    }
-
-    public String getMediationAppId() {
-        return mediationAppId;
-    }
-
-    public String getMediationAppKey() {
-        return mediationAppKey;
-    }
-
-    public String getVideoAppId() {
-        return videoAppId;
-    }
-
-    public String getStatsAppId() {
-        return statsAppId;
-    }
-
-    public String getStatsAppKey() {
-        return statsAppKey;
-    }
-
-    public String getStatsAppSecret() {
-        return statsAppSecret;
-    }
-
-    public String getRewardAppId() {
-        return rewardAppId;
-    }
-
-    public String getBiddingAppId() {
-        return biddingAppId;
-    }
-
-    public String getBiddingAppKey() {
-        return biddingAppKey;
-    }
-
-    public String getNativeAppId() {
-        return nativeAppId;
-    }
-
-    public String getNativeAppKey() {
-        return nativeAppKey;
-    }
-
-    public String getSplashAppId() {
-        return splashAppId;
-    }
-
-    public String getSplashAppKey() {
-        return splashAppKey;
-    }
-
-    public String getFeedAppId() {
-        return feedAppId;
-    }
-
-    public String getPlatformId() {
-        return platformId;
-    }
-
-    /** 接入方 manifest meta-data 里的值 */
-    public String getMetaDataValue() {
-        return metaDataValue;
-    }
-
-    public String getUmengPushSecret() {
-        return umengPushSecret;
-    }
-
-    /** 取值在本构建中隐藏, 用途不明 */
-    public String getValueT() {
-        return valueT;
     }
 
     /** 接入方的主页面 */
@@ -267,19 +114,9 @@ public class i {
         return interceptorClass;
     }
 
-    /** 取值在本构建中隐藏, 用途不明 */
-    public String getValueZ() {
-        return valueZ;
-    }
-
     /** 日志同时写入文件 */
     public boolean isLogToFile() {
         return logToFile;
-    }
-
-    /** 接入方传 true, 用途不明 */
-    public boolean isFlagB() {
-        return flagB;
     }
 
     /** 第三方统计的实现 */
@@ -287,39 +124,9 @@ public class i {
         return statisticsClass;
     }
 
-    public boolean isAllowed() {
-        return allowed;
-    }
-
-    /** 1 = 白名单设备 */
-    public int getWhitelistDevice() {
-        return whitelistDevice;
-    }
-
-    /** 接入方传 0, 用途不明 */
-    public int getValueG() {
-        return valueG;
-    }
-
-    public List<String> getPresetNames() {
-        return presetNames;
-    }
-
     /** 接入方对自然量的最终判断 */
     public PrejudgeCallback getPrejudgeCallback() {
         return prejudgeCallback;
-    }
-
-    public String getChannelName() {
-        return channelName;
-    }
-
-    public List<String> getChannelList() {
-        return channelList;
-    }
-
-    public String getChannelCode() {
-        return channelCode;
     }
 
     /** 设备的 OAID, 没有时为 null */

@@ -48,14 +48,8 @@ public class ActionBarMenuWindow extends PopupWindow {
         if (items == null || this.itemLayoutParams == null) {
             return;
         }
-        Resources resources = context.getResources();
         for (final ActionBarMenuItem item : items) {
-            TextView textView = new TextView(this.context);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.business_pop_setting_title_text_size));
-            textView.setGravity(Gravity.CENTER_VERTICAL);
-            textView.setTextColor(resources.getColor(R.color.common_action_title_text_color));
-            contentContainer.addView(textView, this.itemLayoutParams);
-            textView.setText(item.getTitle());
+            TextView textView = addItem(item.getTitle());
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -74,6 +68,16 @@ public class ActionBarMenuWindow extends PopupWindow {
 
     }
 
+    protected TextView addItem(CharSequence title) {
+        Resources resources = context.getResources();
+        TextView textView = new TextView(this.context);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.business_pop_setting_title_text_size));
+        textView.setGravity(Gravity.CENTER_VERTICAL);
+        textView.setTextColor(resources.getColor(R.color.common_action_title_text_color));
+        contentContainer.addView(textView, this.itemLayoutParams);
+        textView.setText(title);
+        return textView;
+    }
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {

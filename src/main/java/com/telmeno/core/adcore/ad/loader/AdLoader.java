@@ -606,13 +606,7 @@ public abstract class AdLoader {
 
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
-            runOnMain(() -> {
-                if (workerListener instanceof IAdListener2) {
-                    ((IAdListener2) workerListener).onAdShowFailed(errorInfo);
-                } else if (workerListener != null) {
-                    workerListener.onAdShowFailed();
-                }
-            });
+            runOnMain(() -> IAdListener2.notifyShowFailed(workerListener, errorInfo));
         }
 
         @Override

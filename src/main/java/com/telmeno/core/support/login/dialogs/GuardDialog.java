@@ -9,7 +9,7 @@ import com.telmeno.core.R;
 /**
  * The trial-mode dialog: real-name verification of the device account.
  */
-public class GuardDialog extends BaseAntiDialog implements LoginForm, RegisterForm {
+public class GuardDialog extends FormDialog {
 
     public interface Listener {
 
@@ -45,41 +45,6 @@ public class GuardDialog extends BaseAntiDialog implements LoginForm, RegisterFo
         addLink(content, R.string.support_user_agreement, v -> listener.onPrimaryClick());
         addLink(content, R.string.support_privacy_policy, v -> listener.onSecondaryClick());
         addLink(content, R.string.support_rules, v -> listener.onOpenPrompt());
-    }
-
-    @Override
-    public void onAgreementRequired() {
-        setMessage(R.string.support_agreement_required);
-    }
-
-    @Override
-    public void onEmptyInput() {
-        setMessage(R.string.support_input_required);
-    }
-
-    @Override
-    public void onInvalidInput() {
-        setMessage(R.string.support_input_invalid);
-    }
-
-    @Override
-    public void showError(String error) {
-        setMessage(error);
-    }
-
-    @Override
-    public void showMessage(String message) {
-        setMessage(message);
-    }
-
-    @Override
-    public void onLoginSuccess() {
-        dismiss();
-    }
-
-    @Override
-    public void onRegisterSuccess() {
-        setMessage(R.string.support_register_success);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.telmeno.core.R;
 /**
  * The account dialog: log in, register with a real name, or play as a guest.
  */
-public class LoginDialog extends BaseAntiDialog implements LoginForm, RegisterForm {
+public class LoginDialog extends FormDialog {
 
     public interface Listener {
 
@@ -80,41 +80,6 @@ public class LoginDialog extends BaseAntiDialog implements LoginForm, RegisterFo
         addLink(content, R.string.support_privacy_policy, v -> listener.dispatchSecondaryClick());
         addLink(content, R.string.support_rules, v -> listener.openPromptDialog());
         addLink(content, R.string.support_notice, v -> listener.openNoticeDialog());
-    }
-
-    @Override
-    public void onAgreementRequired() {
-        setMessage(R.string.support_agreement_required);
-    }
-
-    @Override
-    public void onEmptyInput() {
-        setMessage(R.string.support_input_required);
-    }
-
-    @Override
-    public void onInvalidInput() {
-        setMessage(R.string.support_input_invalid);
-    }
-
-    @Override
-    public void showError(String error) {
-        setMessage(error);
-    }
-
-    @Override
-    public void showMessage(String message) {
-        setMessage(message);
-    }
-
-    @Override
-    public void onLoginSuccess() {
-        dismiss();
-    }
-
-    @Override
-    public void onRegisterSuccess() {
-        setMessage(R.string.support_register_success);
     }
 
     @Override

@@ -25,51 +25,40 @@ public class WithdrawNetController extends BaseNetController {
     }
 
     public void requestRecords(String type, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        post(getUrl(StringDecoder.decode(new byte[]{}, new byte[]{})), body, listener, errorListener);
+        post(StringDecoder.decode(new byte[]{}, new byte[]{}), listener, errorListener,
+                StringDecoder.decode(new byte[]{}, new byte[]{}), type);
     }
 
     public void requestHistory(String type, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        post(getUrl(StringDecoder.decode(new byte[]{}, new byte[]{})), body, listener, errorListener);
+        post(StringDecoder.decode(new byte[]{}, new byte[]{}), listener, errorListener,
+                StringDecoder.decode(new byte[]{}, new byte[]{}), type);
     }
 
     public void withdraw(String channel, String amount, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), amount);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        post(getUrl(StringDecoder.decode(new byte[]{}, new byte[]{})), body, listener, errorListener);
+        post(StringDecoder.decode(new byte[]{}, new byte[]{}), listener, errorListener,
+                StringDecoder.decode(new byte[]{}, new byte[]{}), channel,
+                StringDecoder.decode(new byte[]{}, new byte[]{}), amount);
     }
 
     public void withdrawByType(int coinType, String channel, String amount, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        post(StringDecoder.decode(new byte[]{}, new byte[]{}), listener, errorListener,
+                StringDecoder.decode(new byte[]{}, new byte[]{}), coinType,
+                StringDecoder.decode(new byte[]{}, new byte[]{}), channel,
+                StringDecoder.decode(new byte[]{}, new byte[]{}), amount);
+    }
+
+    /** POST to path a body of the given keys and values (key, value, key, value...) */
+    private void post(String path, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, Object... keysAndValues) {
         JSONObject body = new JSONObject();
         try {
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), coinType);
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), amount);
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                body.put((String) keysAndValues[i], keysAndValues[i + 1]);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        post(getUrl(StringDecoder.decode(new byte[]{}, new byte[]{})), body, listener, errorListener);
-    }
-
-    private void post(String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         requestBuilder()
-                .url(url)
+                .url(getUrl(path))
                 .json(body)
                 .method(Request.Method.POST)
                 .success(listener)
