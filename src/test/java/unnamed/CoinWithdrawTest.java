@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.syvetor.vipgift.AppRun;
 import com.telmeno.core.support.functions.common.CommonResp;
 
 import org.junit.After;
@@ -36,11 +37,11 @@ public class CoinWithdrawTest {
     @Test
     public void coinRequestsLogInFirstAndWithdrawalsNeedABoundAccount() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
-        AppStart.gamePage();
+        AppRun.open();
 
         int before = backend.requests().size();
         CoinRepository.getInstance().fetchRecords("1", results::add, this::error);
-        AppStart.idle(1500);
+        AppRun.idle(1500);
         List<String> asked = backend.requests();
         int login = asked.indexOf("api/user/login");
         assertTrue(login >= before && asked.lastIndexOf("") > login);
@@ -48,7 +49,7 @@ public class CoinWithdrawTest {
 
         CoinRepository.getInstance().submitCoinAction(1, "wx", "1.0", results::add, this::error);
         CoinRepository.getInstance().submitCoinAction(2, "ali", "1.0", results::add, this::error);
-        AppStart.idle(500);
+        AppRun.idle(500);
         assertEquals(3, errors.size());
         assertTrue(results.isEmpty());
         assertEquals(asked.size(), backend.requests().size());

@@ -1,13 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.syvetor.vipgift.AppRun;
 import com.telmeno.core.R;
 import com.telmeno.core.support.api.LoginManager;
 
@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -34,32 +35,30 @@ public class GameAccountLoginTest {
     @Test
     public void loginAsksTheServerOnlyWithAgreementAndInputAndStaysLoggedOutWhenItFails() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
-        AppStart.gamePage();
-        Dialog login = AppStart.shown();
+        AppRun.open();
+        Dialog login = ShadowDialog.getLatestDialog();
         int asked = backend.requests().size();
 
-        AppStart.click(login, R.string.support_login);
-        assertTrue(AppStart.shows(login, R.string.support_agreement_required));
+        AppRun.findText(login, R.string.support_login).performClick();
+        assertNotNull(AppRun.findText(login, R.string.support_agreement_required));
         check(login);
-        AppStart.click(login, R.string.support_login);
-        assertTrue(AppStart.shows(login, R.string.support_input_required));
+        AppRun.findText(login, R.string.support_login).performClick();
+        assertNotNull(AppRun.findText(login, R.string.support_input_required));
         assertEquals(asked, backend.requests().size());
 
-        List<TextView> views = AppStart.views(login);
-        ((EditText) views.get(1)).setText("player1");
-        ((EditText) views.get(2)).setText("secret");
-        AppStart.click(login, R.string.support_login);
-        AppStart.idle(1500);
+        List<EditText> inputs = AppRun.views(login.getWindow().getDecorView(), EditText.class);
+        inputs.get(0).setText("player1");
+        inputs.get(1).setText("secret");
+        AppRun.findText(login, R.string.support_login).performClick();
+        AppRun.idle(1500);
         assertEquals(asked + 1, backend.requests().size());
-        assertTrue(AppStart.shows(login, R.string.support_login_title));
+        assertNotNull(AppRun.findText(login, R.string.support_login_title));
         assertEquals(0, LoginManager.getInstance().getLoginState());
     }
 
     static void check(Dialog dialog) {
-        for (TextView view : AppStart.views(dialog)) {
-            if (view instanceof CheckBox) {
-                ((CheckBox) view).setChecked(true);
-            }
+        for (CheckBox box : AppRun.views(dialog.getWindow().getDecorView(), CheckBox.class)) {
+            box.setChecked(true);
         }
     }
 }

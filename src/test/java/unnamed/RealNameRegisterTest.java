@@ -1,19 +1,20 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.syvetor.vipgift.AppRun;
 import com.telmeno.core.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -33,23 +34,23 @@ public class RealNameRegisterTest {
     @Test
     public void anInvalidIdNumberIsNotRegistered() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
-        AppStart.gamePage();
-        Dialog form = AppStart.shown();
-        AppStart.click(form, R.string.support_register);
-        assertTrue(AppStart.shows(form, R.string.support_register_title));
+        AppRun.open();
+        Dialog form = ShadowDialog.getLatestDialog();
+        AppRun.findText(form, R.string.support_register).performClick();
+        assertNotNull(AppRun.findText(form, R.string.support_register_title));
         int asked = backend.requests().size();
 
-        List<TextView> views = AppStart.views(form);
+        List<EditText> inputs = AppRun.views(form.getWindow().getDecorView(), EditText.class);
         String[] input = {"Zhang San", "123", "player1", "secret", "secret"};
         for (int i = 0; i < input.length; i++) {
-            ((EditText) views.get(i + 1)).setText(input[i]);
+            inputs.get(i).setText(input[i]);
         }
         GameAccountLoginTest.check(form);
-        AppStart.click(form, R.string.support_register);
-        AppStart.idle(1000);
+        AppRun.findText(form, R.string.support_register).performClick();
+        AppRun.idle(1000);
 
         assertEquals(asked, backend.requests().size());
-        assertTrue(AppStart.shows(form, R.string.support_register_title));
-        assertFalse(AppStart.shows(form, R.string.support_register_success));
+        assertNotNull(AppRun.findText(form, R.string.support_register_title));
+        assertNull(AppRun.findText(form, R.string.support_register_success));
     }
 }

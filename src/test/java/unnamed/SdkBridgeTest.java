@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.syvetor.business.web.PageBridge;
 import com.syvetor.main.MainActivity;
+import com.syvetor.vipgift.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class SdkBridgeTest {
     @Test
     public void protocolAskingForTheAppsPageOpensItsHomeActivityInANewTask() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
-        PageBridge page = PageBridge.openGamePage();
+        AppRun page = AppRun.open();
         ShadowApplication app = shadowOf(page.activity.getApplication());
 
         page.call("launchSceneSdkPage", "{\"\":{\"\":false}}");

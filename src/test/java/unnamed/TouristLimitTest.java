@@ -1,13 +1,16 @@
 package unnamed;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.syvetor.main.MainActivity;
+import com.syvetor.vipgift.AppRun;
 import com.telmeno.core.R;
 
 import org.junit.After;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -39,23 +43,24 @@ public class TouristLimitTest {
     @Test
     public void guestPlayEndsWhenTheTrialHourIsUsedUp() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
-        ActivityController<MainActivity> main = AppStart.gamePage();
-        assertTrue(AppStart.shows(AppStart.shown(), R.string.support_login_title));
-        AppStart.click(AppStart.shown(), R.string.support_guest);
+        AppRun.startProviders();
+        ActivityController<MainActivity> main = AppRun.open().controller;
+        assertNotNull(shown(R.string.support_login_title));
+        shown(R.string.support_guest).performClick();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(50));
         main.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
-        assertFalse(AppStart.shows(AppStart.shown(), R.string.support_reminder_title));
+        assertNull(shown(R.string.support_reminder_title));
         main.start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
-        assertTrue(AppStart.shows(AppStart.shown(), R.string.support_reminder_title));
+        assertNotNull(shown(R.string.support_reminder_title));
 
         // Playing as a guest again gives no new time.
-        AppStart.click(AppStart.shown(), R.string.support_login);
-        AppStart.click(AppStart.shown(), R.string.support_guest);
-        AppStart.idle(100);
-        assertTrue(AppStart.shows(AppStart.shown(), R.string.support_reminder_title));
+        shown(R.string.support_login).performClick();
+        shown(R.string.support_guest).performClick();
+        AppRun.idle(100);
+        assertNotNull(shown(R.string.support_reminder_title));
 
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -68,10 +73,15 @@ public class TouristLimitTest {
             }
         });
         try {
-            AppStart.click(AppStart.shown(), R.string.support_exit);
+            shown(R.string.support_exit).performClick();
             fail("the app goes on");
         } catch (SecurityException exit) {
             assertTrue(main.get().isFinishing());
         }
+    }
+
+    /** The shown view with this text in the dialog on screen now, or null. */
+    private static TextView shown(int textRes) {
+        return AppRun.findText(ShadowDialog.getLatestDialog(), textRes);
     }
 }

@@ -5,8 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.content.Intent;
 
-import com.syvetor.main.GamePageSupport;
+import com.syvetor.vipgift.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,22 +27,21 @@ public class TrackingAlarmTest {
 
     @After
     public void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
+        backend.stop();
     }
 
     @Test
     public void agreedLaunchArmsTheTrackingAlarmThatReArmsItselfEachTimeItFires() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
-        GamePageSupport.launch();
+        AppRun.launch(new Intent());
+        AppRun.agreePrivacy();
         ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
         assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm first = alarms.getNextScheduledAlarm();
         assertDue(first, 5 * MINUTE);
 
         first.operation.send();
-        GamePageSupport.idle(200);
+        AppRun.idle(200);
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertDue(alarms.getNextScheduledAlarm(), 25 * MINUTE);
     }

@@ -5,11 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.syvetor.vipgift.AppRun;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import backend.StandInBackend;
@@ -21,25 +22,23 @@ public class MainActivityTest {
 
     @After
     public void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
+        backend.stop();
     }
 
     @Test
     public void gamePageGetsItsLaunchStatusAndFollowsPauseResumeAndBack() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
-        ActivityController<MainActivity> controller = GamePageSupport.openGamePage();
-        MainActivity main = controller.get();
-        ShadowWebView page = shadowOf(GamePageSupport.webView(main));
+        AppRun game = AppRun.open();
+        MainActivity main = game.activity;
+        ShadowWebView page = shadowOf(game.webView);
         assertEquals(backend.url() + "game/index.html", page.getLastLoadedUrl());
 
         // the page asks whether the SDK is loaded; the SDK was initialised when the privacy agreement was accepted
-        GamePageSupport.callBridge(main, "getLaunchStatus", "{}", "cb1");
-        GamePageSupport.idle(100);
-        assertTrue(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript().contains("window[\"cb1\"](\"true\")"));
+        String callback = game.callAsync("getLaunchStatus", "{}");
+        AppRun.idle(100);
+        assertTrue(game.lastScript(), game.lastScript().contains("window[\"" + callback + "\"](\"true\")"));
 
-        controller.pause().resume();
+        game.controller.pause().resume();
         assertTrue(page.wasOnPauseCalled());
         assertTrue(page.wasOnResumeCalled());
 

@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.webkit.WebView;
 
 import com.syvetor.main.dialog.NoNetworkDialog;
+import com.syvetor.vipgift.AppRun;
+import com.syvetor.vipgift.LaunchActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -28,26 +31,24 @@ public class NoNetworkBeforeGameConfigTest {
 
     @After
     public void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
+        backend.stop();
     }
 
     @Test
     public void gameConfigThatFailedIsFetchedAgainWhenTheNetworkComesBack() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
-        Intent toGamePage = GamePageSupport.launch();
+        ActivityController<LaunchActivity> launch = AppRun.launch(new Intent());
+        AppRun.agreePrivacy();
         backend.stop();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, toGamePage).setup().get();
-        GamePageSupport.idle(1500);
-        assertNull(shadowOf(GamePageSupport.webView(main)).getLastLoadedUrl());
+        WebView page = AppRun.open(launch).webView;
+        assertNull(shadowOf(page).getLastLoadedUrl());
         assertEquals(NoNetworkDialog.class, ShadowDialog.getLatestDialog().getClass());
         int dialogs = ShadowDialog.getShownDialogs().size();
 
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        GamePageSupport.idle(200);
+        AppRun.idle(200);
         // the failed config already shows its dialog: losing the network adds none
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
@@ -55,7 +56,7 @@ public class NoNetworkBeforeGameConfigTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        GamePageSupport.idle(1500);
-        assertEquals(backend.url() + "game/index.html", shadowOf(GamePageSupport.webView(main)).getLastLoadedUrl());
+        AppRun.idle(1500);
+        assertEquals(backend.url() + "game/index.html", shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
 import com.syvetor.main.dialog.NoNetworkDialog;
+import com.syvetor.vipgift.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,29 +28,26 @@ public class NoNetworkDialogTest {
 
     @After
     public void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
+        backend.stop();
     }
 
     @Test
     public void networkLostOnTheGamePageShowsOneDialogWhoseRefreshReloadsThePage() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
-        MainActivity main = GamePageSupport.openGamePage().get();
-        WebView page = GamePageSupport.webView(main);
+        WebView page = AppRun.open().webView;
         String gameUrl = shadowOf(page).getLastLoadedUrl();
         page.loadUrl("about:blank");
         int dialogsBefore = ShadowDialog.getShownDialogs().size();
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        GamePageSupport.idle(200);
+        AppRun.idle(200);
 
         assertEquals(dialogsBefore + 1, ShadowDialog.getShownDialogs().size());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(NoNetworkDialog.class, dialog.getClass());
         dialog.findViewById(R.id.btn_no_network_refresh).performClick();
-        GamePageSupport.idle(200);
+        AppRun.idle(200);
         assertFalse(dialog.isShowing());
         assertEquals(gameUrl, shadowOf(page).getLastLoadedUrl());
     }

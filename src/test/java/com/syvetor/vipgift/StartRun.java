@@ -1,18 +1,15 @@
 package com.syvetor.vipgift;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.syvetor.main.MainActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,22 +40,18 @@ public class StartRun {
         screens.mkdirs();
         StandInBackend backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
         try {
-            Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-            LaunchTestSupport.idle(300);
-            save("launch", launch.getWindow().getDecorView());
+            ActivityController<LaunchActivity> launch = AppRun.launch(new Intent());
+            save("launch", launch.get().getWindow().getDecorView());
             Dialog privacy = ShadowDialog.getLatestDialog();
             save("privacy-agreement", privacy.getWindow().getDecorView());
-            LaunchTestSupport.agreePrivacy();
+            AppRun.agreePrivacy();
 
-            Intent next = shadowOf(launch).getNextStartedActivity();
-            Dialog latest = ShadowDialog.getLatestDialog();
-            if (next == null) {
-                save("launch-failed", latest.getWindow().getDecorView());
+            if (shadowOf(launch.get()).peekNextStartedActivity() == null) {
+                save("launch-failed", ShadowDialog.getLatestDialog().getWindow().getDecorView());
                 return;
             }
-            Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            LaunchTestSupport.idle(1500);
-            save("game-page", main.getWindow().getDecorView());
+            AppRun game = AppRun.open(launch);
+            save("game-page", game.activity.getWindow().getDecorView());
             Dialog login = ShadowDialog.getLatestDialog();
             if (login != privacy && login.isShowing()) {
                 save("anti-addiction-login", login.getWindow().getDecorView());

@@ -11,7 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.syvetor.business.dialog.LoadingV2Dialog;
-import com.syvetor.business.web.PageBridge;
+import com.syvetor.vipgift.AppRun;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import backend.StandInBackend;
+import wendu.dsbridge.DWebView;
 
 /**
  * The dialog web page. Its only way in is an ARouter path that the build hides and that ARouter can't resolve on
@@ -67,14 +68,14 @@ public class CommonDialogWebViewActivityTest {
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.dialog_webview_close_bt).getVisibility());
 
-        new PageBridge(activity, webView).call("close", "{}");
+        AppRun.bridge(webView).call("close", "{}");
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void backKeyGoesToThePageOnlyWhileThePageTakesItOver() {
         pageLoaded();
-        PageBridge page = new PageBridge(activity, webView);
+        DWebView.Bridge page = AppRun.bridge(webView);
         page.call("enableOnBackpressed", "{\"\":true}");
         activity.onBackPressed();
         assertFalse(activity.isFinishing());

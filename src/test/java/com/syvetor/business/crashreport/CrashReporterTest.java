@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.syvetor.business.R;
+import com.syvetor.vipgift.AppRun;
 import com.syvetor.vipgift.LaunchActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
@@ -19,25 +25,48 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import backend.StandInBackend;
+
 @RunWith(RobolectricTestRunner.class)
 public class CrashReporterTest {
 
+    private StandInBackend backend;
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
     @Test
-    public void uncaughtExceptionIsSavedAndTheAppRestarts() throws Exception {
+    public void crashIsSavedTheAppRestartsAndTheReportIsUploadedAtNextStartWhenTheUserAgrees() throws Exception {
+        backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
         Thread worker = new Thread(() -> {
             throw new IllegalStateException("game state lost");
         });
         worker.start();
         worker.join();
-
         File[] reports = Environment.getExternalStorageDirectory().listFiles(File::isFile);
         assertEquals(1, reports.length);
-        String report = new String(Files.readAllBytes(reports[0].toPath()), StandardCharsets.UTF_8);
-        assertTrue(report.contains("game state lost"));
-
+        File report = reports[0];
+        assertTrue(new String(Files.readAllBytes(report.toPath()), StandardCharsets.UTF_8).contains("game state lost"));
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+
+        // the next start installs the reporter again, which looks at the reports left behind
+        new CrashReportAdapter().init();
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification offer = shadowOf(notifications).getNotification(CrashConstants.NOTIFICATION_ID);
+        Intent dialogIntent = shadowOf(offer.contentIntent).getSavedIntent();
+        assertEquals(CrashReportDialog.class.getName(), dialogIntent.getComponent().getClassName());
+
+        CrashReportDialog dialog = Robolectric.buildActivity(CrashReportDialog.class, dialogIntent).setup().get();
+        dialog.findViewById(R.id.sure_report).performClick();
+        AppRun.waitFor(() -> !report.exists(), 5000);
+
+        assertTrue(backend.requests().contains(""));
+        assertTrue(!report.exists());
+        assertTrue(dialog.isFinishing());
     }
 }

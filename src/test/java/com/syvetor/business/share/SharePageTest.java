@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
-import com.syvetor.vipgift.GamePageRun;
+import com.syvetor.vipgift.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,25 +31,25 @@ public class SharePageTest {
     @Test
     public void sharePageSharesOnlyToAnInstalledPlatform() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
-        GamePageRun game = GamePageRun.open();
+        AppRun game = AppRun.open();
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
-        shadowOf(game.main.getPackageManager()).installPackage(qq);
+        shadowOf(game.activity.getPackageManager()).installPackage(qq);
 
         game.call("showSharePage", "{\"webUrl\":\"http%3A%2F%2Fexample.org%2Fgift\",\"title\":\"t\",\"content\":\"c\"}");
-        Intent opened = shadowOf(game.main).getNextStartedActivity();
+        Intent opened = shadowOf(game.activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), opened.getComponent().getClassName());
         ShareActivity page = Robolectric.buildActivity(ShareActivity.class, opened).setup().get();
         int toasts = ShadowToast.shownToastCount();
 
         // WeChat is not installed: only a hint (its text is hidden, so none shows here), nothing is shared
         page.findViewById(com.syvetor.business.R.id.wechatLayout).performClick();
-        GamePageRun.idle(200);
+        AppRun.idle(200);
         assertEquals(toasts, ShadowToast.shownToastCount());
 
         // QQ is installed: the share goes out and its failure is told
         page.findViewById(com.syvetor.business.R.id.qqLayout).performClick();
-        GamePageRun.idle(200);
+        AppRun.idle(200);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertFalse(page.isFinishing());
     }

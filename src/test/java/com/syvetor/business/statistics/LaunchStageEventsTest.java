@@ -1,12 +1,11 @@
 package com.syvetor.business.statistics;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.syvetor.vipgift.GamePageRun;
+import com.syvetor.vipgift.AppRun;
 import com.syvetor.vipgift.LaunchActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -15,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,16 +47,16 @@ public class LaunchStageEventsTest {
         });
 
         // nothing is collected before the privacy agreement, not even what the app's start tracked
-        LaunchActivity launch = GamePageRun.launch(new Intent());
+        ActivityController<LaunchActivity> launch = AppRun.launch(new Intent());
         assertEquals(0, collected.size());
 
-        GamePageRun.agreePrivacy();
+        AppRun.agreePrivacy();
         assertEquals(1, stages.size());
         assertEquals(-4, MMKV.defaultMMKV().getInt(VersionSyncManager.KEY_APP_VERSION, -5));
 
-        GamePageRun game = GamePageRun.open(shadowOf(launch).getNextStartedActivity());
+        AppRun game = AppRun.open(launch);
         game.call("enterMainPage", "{}");
-        GamePageRun.idle(1000);
+        AppRun.idle(1000);
         assertEquals(2, stages.size());
         assertEquals(-2, MMKV.defaultMMKV().getInt(VersionSyncManager.KEY_APP_VERSION, -5));
     }

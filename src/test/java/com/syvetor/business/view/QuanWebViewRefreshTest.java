@@ -3,8 +3,7 @@ package com.syvetor.business.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.syvetor.main.GamePageSupport;
-import com.syvetor.main.MainActivity;
+import com.syvetor.vipgift.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,25 +20,23 @@ public class QuanWebViewRefreshTest {
 
     @After
     public void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
+        backend.stop();
     }
 
     @Test
     public void gamePagePullsToRefreshOnlyAfterItEnablesIt() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
-        MainActivity main = GamePageSupport.openGamePage().get();
-        ShadowWebView page = shadowOf(GamePageSupport.webView(main));
+        AppRun game = AppRun.open();
+        ShadowWebView page = shadowOf(game.webView);
 
-        GamePageSupport.callBridge(main, "pullToRefresh", "{}", null);
-        GamePageSupport.idle(200);
+        game.call("pullToRefresh", "{}");
+        AppRun.idle(200);
         assertEquals(0, page.getReloadInvocations());
 
         // the page's argument key is hidden, so it is "" in this build
-        GamePageSupport.callBridge(main, "enablePullToRefresh", "{\"\":true}", null);
-        GamePageSupport.callBridge(main, "pullToRefresh", "{}", null);
-        GamePageSupport.idle(200);
+        game.call("enablePullToRefresh", "{\"\":true}");
+        game.call("pullToRefresh", "{}");
+        AppRun.idle(200);
         assertEquals(1, page.getReloadInvocations());
     }
 }

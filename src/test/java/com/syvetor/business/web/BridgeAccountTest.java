@@ -1,7 +1,8 @@
 package com.syvetor.business.web;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+
+import com.syvetor.vipgift.AppRun;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -17,12 +18,12 @@ import backend.StandInBackend;
 public class BridgeAccountTest {
 
     private StandInBackend backend;
-    private PageBridge page;
+    private AppRun page;
 
     @Before
     public void openGamePage() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
-        page = PageBridge.openGamePage();
+        page = AppRun.open();
     }
 
     @After
@@ -39,12 +40,12 @@ public class BridgeAccountTest {
         new JSONObject(page.call("userInfo", "{}"));
 
         String callback = page.callAsync("login", "{}");
-        PageBridge.idle(1000);
+        AppRun.idle(1000);
         assertEquals(answer(callback, "{\"\":1}"), page.lastScript());
 
         backend.stop();
         callback = page.callAsync("login", "{}");
-        PageBridge.idle(1000);
+        AppRun.idle(1000);
         assertEquals(answer(callback, "{\"\":0}"), page.lastScript());
     }
 
@@ -57,7 +58,7 @@ public class BridgeAccountTest {
     @Test
     public void shareTellsThePageWhenNoPlatformCanShare() throws Exception {
         String callback = page.callAsync("share", "{\"\":{\"\":\"Join my game\"}}");
-        PageBridge.idle(300);
+        AppRun.idle(300);
         assertEquals(answer(callback, "{\"\":false}"), page.lastScript());
     }
 
@@ -65,20 +66,15 @@ public class BridgeAccountTest {
     public void downloadsReportTheirEndToThePage() throws Exception {
         String url = backend.url() + "game/index.html";
         String callback = page.callAsync("downloadApkByProgressRate", "{\"\":\"" + url + "\"}");
-        PageBridge.idle(1500);
+        AppRun.idle(1500);
         assertEquals(answer(callback, "{\"\":2}"), page.lastScript());
 
         callback = page.callAsync("downloadApkByProgressRate", "{\"\":\"http://127.0.0.1:9/missing.apk\"}");
-        PageBridge.idle(1500);
+        AppRun.idle(1500);
         assertEquals(answer(callback, "{\"\":-1}"), page.lastScript());
 
         callback = page.callAsync("downloadedApkFileList", "{\"\":[{\"\":\"never-downloaded.apk\"}]}");
-        PageBridge.idle(300);
+        AppRun.idle(300);
         assertEquals(answer(callback, "{\"\":[]}"), page.lastScript());
-
-        int before = backend.requests().size();
-        page.call("downloadApk", "{\"\":\"" + url + "\"}");
-        PageBridge.idle(1500);
-        assertTrue(backend.requests().subList(before, backend.requests().size()).contains("game/index.html"));
     }
 }

@@ -8,27 +8,34 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syvetor.business.view.FeedAdContainerView;
+import com.syvetor.vipgift.AppRun;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import backend.StandInBackend;
 
-/** The game page's ad calls: a feed banner in the page's ad container, reward videos through AdWorker. */
+/** The game page's ad calls: a feed banner in the page's ad container, reward videos through AdWorker and their stats. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeAdsTest {
 
     private StandInBackend backend;
-    private PageBridge page;
+    private AppRun page;
 
     @Before
     public void openGamePage() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
-        page = PageBridge.openGamePage();
+        page = AppRun.open();
     }
 
     @After
@@ -40,7 +47,7 @@ public class BridgeAdsTest {
     public void feedBannerLoadsIntoTheAdContainerAndFollowsThePagesShowAndHide() throws Exception {
         FeedAdContainerView container = page.activity.findViewById(com.syvetor.business.R.id.ad_container_view);
         page.call("loadAdView", "{\"\":\"1002\"}");
-        PageBridge.idle(1000);
+        AppRun.idle(1000);
 
         assertEquals(1, container.getChildCount());
         ViewGroup banner = (ViewGroup) container.getChildAt(0);
@@ -48,38 +55,48 @@ public class BridgeAdsTest {
         assertEquals(View.INVISIBLE, banner.getVisibility());
 
         page.call("showAdView", "{\"\":\"1002\"}");
-        PageBridge.idle(200);
+        AppRun.idle(200);
         assertEquals(View.VISIBLE, banner.getVisibility());
 
         page.call("hideAdView", "{\"\":\"1002\"}");
-        PageBridge.idle(200);
+        AppRun.idle(200);
         assertEquals(View.GONE, banner.getVisibility());
     }
 
+    /** Closing the reward video also reports its source (the click report, under hidden names: its source is ""). */
     @Test
-    public void rewardVideoShownByThePageTellsThePageWhenItIsClosed() throws Exception {
+    public void rewardVideoShownByThePageTellsThePageAndReportsItsSourceWhenItIsClosed() throws Exception {
+        List<JSONObject> reports = Collections.synchronizedList(new ArrayList<>());
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack((name, properties) -> {
+            if ("".equals(name) && "".equals(properties.opt(""))) {
+                reports.add(properties);
+            }
+            return true;
+        });
         String callback = page.callAsync("loadAdSdk", "{\"\":\"1001\"}");
-        PageBridge.idle(1000);
+        AppRun.idle(1000);
         assertNull("nothing is sent before the ad is shown", page.lastScript());
 
         page.call("showAd", "{\"\":\"1001\"}");
-        PageBridge.idle(500);
-        View close = PageBridge.findShown(page.activity.getWindow().getDecorView(), "Close");
+        AppRun.idle(500);
+        View close = AppRun.findText(page.activity.getWindow().getDecorView(), "Close");
         assertNotNull("the reward video is on screen", close);
+        assertEquals(0, reports.size());
         close.performClick();
-        PageBridge.idle(300);
+        AppRun.idle(300);
 
         assertTrue(page.lastScript(), page.lastScript().startsWith("try{window[\"" + callback + "\"]("));
+        assertEquals(1, reports.size());
     }
 
     @Test
     public void positionTheBackendDoesNotKnowIsReportedAsFailedAndNeverShown() throws Exception {
         String callback = page.callAsync("loadAdSdk", "{\"\":\"9999\"}");
-        PageBridge.idle(1000);
+        AppRun.idle(1000);
         assertTrue(String.valueOf(page.lastScript()), String.valueOf(page.lastScript()).startsWith("try{window[\"" + callback + "\"]("));
 
         page.call("showAd", "{\"\":\"9999\"}");
-        PageBridge.idle(500);
-        assertNull(PageBridge.findShown(page.activity.getWindow().getDecorView(), "Close"));
+        AppRun.idle(500);
+        assertNull(AppRun.findText(page.activity.getWindow().getDecorView(), "Close"));
     }
 }

@@ -11,6 +11,7 @@ import android.util.Base64;
 
 import com.syvetor.base.utils.LzCodec;
 import com.syvetor.business.utils.SharedPrefsHelper;
+import com.syvetor.vipgift.AppRun;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -28,12 +29,12 @@ import backend.StandInBackend;
 public class BridgeDeviceTest {
 
     private StandInBackend backend;
-    private PageBridge page;
+    private AppRun page;
 
     @Before
     public void openGamePage() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
-        page = PageBridge.openGamePage();
+        page = AppRun.open();
     }
 
     @After

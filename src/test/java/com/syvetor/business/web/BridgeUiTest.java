@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.syvetor.business.dialog.LoadingV2Dialog;
 import com.syvetor.main.dialog.NoNetworkDialog;
+import com.syvetor.vipgift.AppRun;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,12 +28,12 @@ import backend.StandInBackend;
 public class BridgeUiTest {
 
     private StandInBackend backend;
-    private PageBridge page;
+    private AppRun page;
 
     @Before
     public void openGamePage() throws Exception {
         backend = StandInBackend.start("src/test/resources/backend/ads-closed.json");
-        page = PageBridge.openGamePage();
+        page = AppRun.open();
     }
 
     @After
@@ -43,7 +44,7 @@ public class BridgeUiTest {
     @Test
     public void toastAndLoadingFollowThePage() throws Exception {
         page.call("toast", "{\"\":\"level up\"}");
-        PageBridge.idle(100);
+        AppRun.idle(100);
         assertEquals("level up", ShadowToast.getTextOfLatestToast());
 
         page.call("showLoading", "{}");
@@ -51,14 +52,14 @@ public class BridgeUiTest {
         assertTrue(loading instanceof LoadingV2Dialog);
         assertTrue(loading.isShowing());
         page.call("hideLoading", "{}");
-        PageBridge.idle(100);
+        AppRun.idle(100);
         assertFalse(loading.isShowing());
     }
 
     @Test
     public void noNetworkDialogAnswersThePageWhenTheUserRetries() throws Exception {
         String callback = page.callAsync("showNoNetworkDialog", "{}");
-        PageBridge.idle(100);
+        AppRun.idle(100);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof NoNetworkDialog);
         assertNull(page.lastScript());
@@ -71,7 +72,7 @@ public class BridgeUiTest {
     @Test
     public void openByBrowserHandsTheUrlToTheSystemAndTellsThePage() throws Exception {
         String callback = page.callAsync("openByBrowser", "{\"\":\"https://example.com/event\"}");
-        PageBridge.idle(100);
+        AppRun.idle(100);
 
         // the intent's action is one of the build's hidden strings
         Intent view = shadowOf(page.activity.getApplication()).getNextStartedActivity();

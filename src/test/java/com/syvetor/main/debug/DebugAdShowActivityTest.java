@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.syvetor.business.web.PageBridge;
 import com.syvetor.main.R;
+import com.syvetor.vipgift.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,14 +38,14 @@ public class DebugAdShowActivityTest {
     @Test
     public void debugPageLoadsItsTwoFeedAdsAndShowsThemTenSecondsLater() throws Exception {
         backend = StandInBackend.start("src/test/resources/backend/debug-ad-page.json");
-        PageBridge gamePage = PageBridge.openGamePage();
+        AppRun gamePage = AppRun.open();
         new DebugModelBuilder().buildModel(gamePage.activity).getItems().get(3)
                 .createView(gamePage.activity).performClick();
         Intent next = shadowOf(gamePage.activity).getNextStartedActivity();
         assertEquals(DebugAdShowActivity.class.getName(), next.getComponent().getClassName());
 
         DebugAdShowActivity debugPage = Robolectric.buildActivity(DebugAdShowActivity.class, next).setup().get();
-        PageBridge.idle(1000);
+        AppRun.idle(1000);
         ViewGroup container = debugPage.findViewById(R.id.fl_ad_container);
         assertEquals(2, container.getChildCount());
         assertEquals(View.INVISIBLE, container.getChildAt(0).getVisibility());

@@ -1,11 +1,11 @@
 package com.syvetor.main.debug;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.Switch;
 
-import com.syvetor.main.GamePageSupport;
 import com.syvetor.main.R;
+import com.syvetor.vipgift.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,10 +29,10 @@ public class DebugFullPanelTest {
     public void debugBuildOpensTheFullPanel() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
         GlobalFlag.setEnabled(true);
-        DebugPanelTest.askForPackageInfo(GamePageSupport.openGamePage().get())
+        DebugPanelTest.askForPackageInfo(AppRun.open())
                 .findViewById(R.id.btn_debug_password_ok).performClick();
-        GamePageSupport.idle(200);
+        AppRun.idle(200);
         // the full panel holds the debug menu's switches, which the info panels don't
-        assertNotNull(DebugPanelTest.firstOf(DebugPanelTest.nextPanel(), Switch.class));
+        assertFalse(AppRun.views(DebugPanelTest.nextPanel(), Switch.class).isEmpty());
     }
 }

@@ -1,21 +1,20 @@
 package com.telmeno.core.statistics;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
-import com.syvetor.vipgift.GamePageRun;
+import com.syvetor.vipgift.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import backend.StandInBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatUploadTest {
-
-    private static final String UPLOAD = "api/stat/upload";
 
     private StandInBackend backend;
 
@@ -25,18 +24,31 @@ public class StatUploadTest {
     }
 
     @Test
-    public void adEventsAreCachedAndUploadedWhenTheAppGoesToTheBackground() throws Exception {
+    public void adEventsAreCachedAndUploadedWhenABatchIsFullOrTheAppGoesToTheBackground() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
-        GamePageRun game = GamePageRun.open();
-        game.call("loadAdSdk", "{\"\":\"1001\"}");
-        GamePageRun.idle(1500);
+        AppRun game = AppRun.open();
+        game.callAsync("loadAdSdk", "{\"\":\"1001\"}");
+        AppRun.idle(1500);
         game.call("trackMGet", "{\"\":\"1001\"}");
-        GamePageRun.idle(500);
-        assertFalse(backend.requests().contains(UPLOAD));
+        AppRun.idle(500);
+        assertEquals(0, uploads());
 
+        // twenty events make a full batch, uploaded while the app is in the foreground
+        for (int i = 1; i < 20; i++) {
+            game.call("trackMGet", "{\"\":\"1001\"}");
+        }
+        AppRun.idle(1000);
+        assertEquals(1, uploads());
+
+        game.call("trackMGet", "{\"\":\"1001\"}");
+        AppRun.idle(500);
+        assertEquals(1, uploads());
         game.controller.pause().stop();
-        GamePageRun.idle(1500);
+        AppRun.idle(1500);
+        assertEquals(2, uploads());
+    }
 
-        assertTrue(backend.requests().contains(UPLOAD));
+    private int uploads() {
+        return Collections.frequency(backend.requests(), "api/stat/upload");
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.syvetor.business.R;
 import com.syvetor.business.view.FeedAdContainerView;
+import com.syvetor.vipgift.AppRun;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.AdTestPage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,23 +23,26 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import backend.StandInBackend;
+
 @RunWith(RobolectricTestRunner.class)
 public class FeedAdManagerFormatsTest {
 
     /** The page's argument and result key (hidden in this build). */
     static final String KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private AdTestPage page;
+    private StandInBackend backend;
 
     @After
     public void stop() {
-        page.stop();
+        backend.stop();
     }
 
     /** Splash, banner, native feed, draw and express ads of each network render into the page's feed container. */
     @Test
     public void containerFormatsShowOnceInTheFeedContainerAndReportClickAndClose() throws Exception {
-        page = AdTestPage.start("src/test/resources/backend/ads.json");
+        backend = StandInBackend.start("src/test/resources/backend/ads.json");
+        AppRun page = AppRun.open();
         FeedAdContainerView container = page.activity.findViewById(R.id.ad_container_view);
         FeedAdManager manager = new FeedAdManager(container, page.activity);
         String[][] ads = {{"c1", "GDT ad gdt-splash", "Skip"}, {"c2", "Baidu ad bd-splash", "Skip"},
@@ -50,17 +53,17 @@ public class FeedAdManagerFormatsTest {
             List<Integer> statuses = Collections.synchronizedList(new ArrayList<>());
             JSONObject args = new JSONObject().put(KEY, ad[0]);
             manager.loadAd(args, recordTo(statuses));
-            assertTrue(ad[0], AdTestPage.waitFor(() -> statuses.contains(1), 5000));
+            assertTrue(ad[0], AppRun.waitFor(() -> statuses.contains(1), 5000));
             manager.updateLayout(args);
-            AdTestPage.idle(400);
-            TextView title = AdTestPage.findText(container, ad[1]);
+            AppRun.idle(400);
+            TextView title = AppRun.findText(container, ad[1]);
             assertNotNull(ad[1], title);
             assertEquals(ad[0] + " " + statuses, 1, Collections.frequency(statuses, 4));
             clickAd(title);
             assertTrue(ad[0] + " " + statuses, statuses.contains(3));
             if (ad[2] != null) {
-                AdTestPage.findText(container, ad[2]).performClick();
-                AdTestPage.idle(100);
+                AppRun.findText(container, ad[2]).performClick();
+                AppRun.idle(100);
                 assertTrue(ad[0] + " " + statuses, statuses.contains(6));
             }
             manager.hideAd(args);
@@ -84,6 +87,6 @@ public class FeedAdManagerFormatsTest {
             view = (View) view.getParent();
         }
         view.performClick();
-        AdTestPage.idle(100);
+        AppRun.idle(100);
     }
 }

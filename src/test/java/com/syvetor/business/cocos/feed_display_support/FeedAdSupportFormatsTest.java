@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.telmeno.core.adcore.core.AdTestPage;
+import com.syvetor.vipgift.AppRun;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -19,14 +19,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import backend.StandInBackend;
+
 @RunWith(RobolectricTestRunner.class)
 public class FeedAdSupportFormatsTest {
 
-    private AdTestPage page;
+    private StandInBackend backend;
 
     @After
     public void stop() {
-        page.stop();
+        backend.stop();
     }
 
     /**
@@ -35,7 +37,8 @@ public class FeedAdSupportFormatsTest {
      */
     @Test
     public void overlayFormatsCoverThePageAndReportTheirButtons() throws Exception {
-        page = AdTestPage.start("src/test/resources/backend/ads.json");
+        backend = StandInBackend.start("src/test/resources/backend/ads.json");
+        AppRun page = AppRun.open();
         FeedAdSupport support = new FeedAdSupport(page.activity);
         String[][] ads = {{"o1", "Kuaishou ad 9300003", "Close=6"}, {"o2", "GDT ad gdt-inter", "Close=6"},
                 {"o3", "Baidu ad bd-full", "Finish video=7", "Close=6"},
@@ -46,20 +49,20 @@ public class FeedAdSupportFormatsTest {
             List<Integer> statuses = Collections.synchronizedList(new ArrayList<>());
             JSONObject args = new JSONObject().put(KEY, ad[0]);
             support.load(args, FeedAdManagerFormatsTest.recordTo(statuses));
-            assertTrue(ad[0], AdTestPage.waitFor(() -> statuses.contains(1), 5000));
+            assertTrue(ad[0], AppRun.waitFor(() -> statuses.contains(1), 5000));
             support.show(args);
-            AdTestPage.idle(300);
-            assertNotNull(ad[1], AdTestPage.findText(content, ad[1]));
+            AppRun.idle(300);
+            assertNotNull(ad[1], AppRun.findText(content, ad[1]));
             assertEquals(ad[0] + " " + statuses, 1, Collections.frequency(statuses, 4));
             for (int i = 2; i < ad.length; i++) {
                 String[] button = ad[i].split("=");
-                View tap = AdTestPage.findText(content, button[0]);
+                View tap = AppRun.findText(content, button[0]);
                 assertNotNull(ad[0] + " " + button[0], tap);
                 tap.performClick();
-                AdTestPage.idle(100);
+                AppRun.idle(100);
                 assertTrue(ad[0] + " " + button[0] + " " + statuses, statuses.contains(Integer.valueOf(button[1])));
             }
-            assertEquals(ad[0], null, AdTestPage.findText(content, ad[1]));
+            assertEquals(ad[0], null, AppRun.findText(content, ad[1]));
         }
     }
 }

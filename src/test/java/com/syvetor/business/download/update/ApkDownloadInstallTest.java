@@ -8,7 +8,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
-import com.telmeno.core.adcore.core.AdTestPage;
+import com.syvetor.vipgift.AppRun;
+
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,11 +22,11 @@ import backend.StandInBackend;
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloadInstallTest {
 
-    private AdTestPage page;
+    private StandInBackend backend;
 
     @After
     public void stop() {
-        page.stop();
+        backend.stop();
     }
 
     /**
@@ -34,16 +35,17 @@ public class ApkDownloadInstallTest {
      */
     @Test
     public void downloadedApkIsInstalledFromItsNotification() throws Exception {
-        page = AdTestPage.start(StandInBackend.DEFAULT_DATA);
-        String url = page.backend.url() + "game/index.html";
-        page.callBridge("downloadApk", "{\"\": \"" + url + "\"}", null);
+        backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
+        AppRun page = AppRun.open();
+        String url = backend.url() + "game/index.html";
+        page.call("downloadApk", "{\"\": \"" + url + "\"}");
         ShadowNotificationManager notifications = shadowOf(page.activity.getSystemService(NotificationManager.class));
-        assertTrue(AdTestPage.waitFor(() -> page.backend.requests().contains("game/index.html")
+        assertTrue(AppRun.waitFor(() -> backend.requests().contains("game/index.html")
                 && notifications.size() == 1 && notifications.getAllNotifications().get(0).deleteIntent != null, 5000));
         Notification install = notifications.getAllNotifications().get(0);
 
         install.contentIntent.send();
-        AdTestPage.idle(100);
+        AppRun.idle(100);
         Intent installer = shadowOf(page.activity.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(installer), installer.getData().getPath().endsWith("/game/index.html"));
         assertEquals(0, notifications.size());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.syvetor.vipgift.AppRun;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import org.junit.After;
@@ -11,16 +12,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.StandInBackend;
 import unnamed.RevenueTracker;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerBiddingTest {
 
-    private AdTestPage page;
+    private StandInBackend backend;
 
     @After
     public void stop() {
-        page.stop();
+        backend.stop();
     }
 
     /**
@@ -29,23 +31,24 @@ public class AdWorkerBiddingTest {
      */
     @Test
     public void highestBidIsShownAndTheServerHearsWinAndLoss() throws Exception {
-        page = AdTestPage.start("src/test/resources/backend/ads.json");
+        backend = StandInBackend.start("src/test/resources/backend/ads.json");
+        AppRun page = AppRun.open();
         AdEvents events = new AdEvents();
         AdWorker worker = new AdWorker(page.activity, new SceneAdRequest("bid"), null, events);
         worker.y();
-        assertTrue(events.toString(), AdTestPage.waitFor(() -> events.has("loaded"), 10000));
+        assertTrue(events.toString(), AppRun.waitFor(() -> events.has("loaded"), 10000));
         assertEquals("9300009", worker.K().getPositionId());
         assertEquals(15.0, worker.K().getEcpm(), 0.001);
-        assertTrue(AdTestPage.waitFor(() -> page.backend.requests().contains("bid/win/9300009")
-                && page.backend.requests().contains("bid/loss/gdt-bid"), 3000));
+        assertTrue(AppRun.waitFor(() -> backend.requests().contains("bid/win/9300009")
+                && backend.requests().contains("bid/loss/gdt-bid"), 3000));
 
         worker.a(page.activity);
-        AdTestPage.idle(300);
-        assertNotNull(AdTestPage.findText(page.activity.getWindow().getDecorView(), "Kuaishou ad 9300009"));
-        AdTestPage.findText(page.activity.getWindow().getDecorView(), "Finish video").performClick();
-        AdTestPage.idle(100);
+        AppRun.idle(300);
+        assertNotNull(AppRun.findText(page.activity.getWindow().getDecorView(), "Kuaishou ad 9300009"));
+        AppRun.findText(page.activity.getWindow().getDecorView(), "Finish video").performClick();
+        AppRun.idle(100);
         assertTrue(events.toString(), events.has("reward"));
         // the day's revenue report: accumulated eCPM x 100 / 1000
-        assertTrue(AdTestPage.waitFor(() -> RevenueTracker.getInstance().getAccumulativeArpu().doubleValue() == 1.5, 2000));
+        assertTrue(AppRun.waitFor(() -> RevenueTracker.getInstance().getAccumulativeArpu().doubleValue() == 1.5, 2000));
     }
 }

@@ -3,6 +3,7 @@ package com.telmeno.core.adcore.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.syvetor.vipgift.AppRun;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import org.junit.After;
@@ -10,14 +11,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.StandInBackend;
+
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerWaterfallTest {
 
-    private AdTestPage page;
+    private StandInBackend backend;
 
     @After
     public void stop() {
-        page.stop();
+        backend.stop();
     }
 
     /**
@@ -26,21 +29,22 @@ public class AdWorkerWaterfallTest {
      */
     @Test
     public void failedSourcesHandOnByPriorityAndAnEmptyPositionFails() throws Exception {
-        page = AdTestPage.start("src/test/resources/backend/ads.json");
+        backend = StandInBackend.start("src/test/resources/backend/ads.json");
+        AppRun page = AppRun.open();
         AdEvents events = new AdEvents();
         AdWorker worker = new AdWorker(page.activity, new SceneAdRequest("fall"), null, events);
         worker.y();
-        assertTrue(events.toString(), AdTestPage.waitFor(() -> events.has("loaded"), 10000));
+        assertTrue(events.toString(), AppRun.waitFor(() -> events.has("loaded"), 10000));
         assertEquals("gdt-fall", worker.K().getPositionId());
 
         for (String position : new String[]{"none", "no-such-position"}) {
             AdEvents failing = new AdEvents();
             AdWorker empty = new AdWorker(page.activity, new SceneAdRequest(position), null, failing);
             empty.y();
-            assertTrue(position, AdTestPage.waitFor(() -> !failing.list.isEmpty(), 5000));
+            assertTrue(position, AppRun.waitFor(() -> !failing.list.isEmpty(), 5000));
             assertTrue(failing.toString(), failing.list.get(0).startsWith("failed"));
             empty.a(page.activity);
-            AdTestPage.idle(100);
+            AppRun.idle(100);
             assertEquals(failing.toString(), "show failed", failing.list.get(1));
         }
     }

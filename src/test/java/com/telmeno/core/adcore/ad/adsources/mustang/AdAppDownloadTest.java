@@ -12,9 +12,9 @@ import android.content.IntentFilter;
 import android.net.Uri;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.syvetor.vipgift.AppRun;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
-import com.telmeno.core.adcore.core.AdTestPage;
 import com.telmeno.core.common.CommonAdDownloadInfo;
 
 import org.junit.After;
@@ -34,11 +34,11 @@ public class AdAppDownloadTest {
 
     public static final String APP = "com.example.advertised";
 
-    private AdTestPage page;
+    private StandInBackend backend;
 
     @After
     public void stop() {
-        page.stop();
+        backend.stop();
     }
 
     /**
@@ -47,10 +47,11 @@ public class AdAppDownloadTest {
      */
     @Test
     public void confirmedAppIsDownloadedInstalledAndOpened() throws Exception {
-        page = AdTestPage.start(StandInBackend.DEFAULT_DATA);
+        backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
+        AppRun page = AppRun.open();
         Application app = page.activity.getApplication();
         bindDownloadService(app);
-        String url = page.backend.url() + "game/index.html";
+        String url = backend.url() + "game/index.html";
         Intent confirm = new Intent(page.activity, ConfirmDownloadActivity.class)
                 .putExtra(ConfirmDownloadActivity.KEY_DATA, plan(url, true));
         ConfirmDownloadActivity activity = Robolectric.buildActivity(ConfirmDownloadActivity.class, confirm).setup().get();
@@ -58,14 +59,14 @@ public class AdAppDownloadTest {
         assertTrue(activity.isFinishing());
 
         ShadowApplication shadowApp = shadowOf(app);
-        assertTrue(AdTestPage.waitFor(() -> shadowApp.peekNextStartedActivity() != null, 5000));
+        assertTrue(AppRun.waitFor(() -> shadowApp.peekNextStartedActivity() != null, 5000));
         Uri apk = shadowApp.getNextStartedActivity().getData();
         assertEquals(new File(DownloadHelper2.getFilePath(url)).getName(), apk.getLastPathSegment());
-        assertTrue(page.backend.requests().contains("game/index.html"));
+        assertTrue(backend.requests().contains("game/index.html"));
 
         install(app, APP);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + APP)));
-        assertTrue(AdTestPage.waitFor(() -> shadowApp.peekNextStartedActivity() != null, 3000));
+        assertTrue(AppRun.waitFor(() -> shadowApp.peekNextStartedActivity() != null, 3000));
         assertEquals(APP, shadowApp.getNextStartedActivity().getComponent().getPackageName());
     }
 
