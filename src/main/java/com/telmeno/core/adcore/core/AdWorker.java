@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AdLoaderFactory;
+import unnamed.AdLoaderFactory2;
 import unnamed.AdLoaderFactory3;
 import unnamed.AdLoaderFactory4;
 import unnamed.AdStatisticsReporter;
@@ -267,6 +268,9 @@ public class AdWorker {
                                   IAdListener sourceListener) {
         String sceneAdId = getPositionId();
         AdLoader loader = AdLoaderFactory.create(context, adSource, item, sourceListener, params, sceneAdId);
+        if (loader == null) {
+            loader = AdLoaderFactory2.createLoader(context, adSource, item, sourceListener, params, sceneAdId);
+        }
         if (loader == null) {
             loader = AdLoaderFactory3.createLoader(context, adSource, item, sourceListener, params, sceneAdId);
         }

@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.baiducore.BaiduSource;
+import com.telmeno.core.csjcore.CSJSource;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.kuaishoucore.KuaiShouSource;
 
@@ -17,6 +18,7 @@ public final class AdSourceTypeResolver {
     private static final SparseArray<AdSourceType> GDT = new SparseArray<>();
     private static final SparseArray<AdSourceType> KUAISHOU = new SparseArray<>();
     private static final SparseArray<AdSourceType> BAIDU = new SparseArray<>();
+    private static final SparseArray<AdSourceType> CSJ = new SparseArray<>();
 
     static {
         GDT.put(3, AdSourceType.INTERACTION);
@@ -53,6 +55,25 @@ public final class AdSourceTypeResolver {
         BAIDU.put(12, AdSourceType.FEED);
         BAIDU.put(13, AdSourceType.INTERACTION);
         BAIDU.put(14, AdSourceType.FEED);
+
+        CSJ.put(1, AdSourceType.FEED);
+        CSJ.put(2, AdSourceType.FULL_VIDEO);
+        CSJ.put(3, AdSourceType.INTERACTION);
+        CSJ.put(4, AdSourceType.FEED);
+        CSJ.put(5, AdSourceType.FEED);
+        CSJ.put(6, AdSourceType.FEED);
+        CSJ.put(7, AdSourceType.SPLASH);
+        CSJ.put(8, AdSourceType.REWARD_VIDEO);
+        CSJ.put(9, AdSourceType.INTERACTION);
+        CSJ.put(10, AdSourceType.FULL_VIDEO);
+        CSJ.put(12, AdSourceType.INTERACTION);
+        CSJ.put(13, AdSourceType.FEED);
+        CSJ.put(14, AdSourceType.FEED);
+        CSJ.put(15, AdSourceType.FULL_VIDEO);
+        CSJ.put(16, AdSourceType.FULL_VIDEO);
+        CSJ.put(17, AdSourceType.FEED);
+        CSJ.put(18, AdSourceType.FEED);
+        CSJ.put(22, AdSourceType.FEED);
     }
 
     private AdSourceTypeResolver() {
@@ -71,6 +92,8 @@ public final class AdSourceTypeResolver {
             types = KUAISHOU;
         } else if (source instanceof BaiduSource) {
             types = BAIDU;
+        } else if (source instanceof CSJSource) {
+            types = CSJ;
         } else {
             return null;
         }

@@ -1,6 +1,7 @@
 package com.telmeno.core.adcore.ad.source;
 
 import com.telmeno.core.baiducore.BaiduSource;
+import com.telmeno.core.csjcore.CSJSource;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.kuaishoucore.KuaiShouSource;
 
@@ -17,6 +18,7 @@ public class AdSource {
     private static final String MODULE_GDT = "gdtcore";
     private static final String MODULE_KUAISHOU = "kuaishoucore";
     private static final String MODULE_BAIDU = "baiducore";
+    private static final String MODULE_CSJ = "csjcore";
 
     private static final Map<String, AdSource> SOURCES = new ConcurrentHashMap<>();
 
@@ -52,6 +54,9 @@ public class AdSource {
                     break;
                 case MODULE_BAIDU:
                     source = new BaiduSource(sourceType);
+                    break;
+                case MODULE_CSJ:
+                    source = new CSJSource(sourceType);
                     break;
                 default:
                     return null;
