@@ -133,14 +133,15 @@ public class StandInBackend {
 
     /**
      * Server-to-server bids come to a hidden path too: a GDT bid names its slot in imp[0].tagid, a Kuaishou bid in
-     * adImpInfo[0].posId. The price is the slot's eCPM in the data (in cents); notices come back under bid/win and
-     * bid/loss. Not a bid request: null.
+     * adImpInfo[0].posId, a CSJ bid (its SDK's bidToken) in placementId. The price is the slot's eCPM in the data (in
+     * cents; CSJ in yuan, as its loader reads it); notices come back under bid/win and bid/loss. Not a bid request: null.
      */
     private JSONObject bid(JSONObject request) {
         JSONArray imps = request.getJSONArray("imp");
         JSONArray infos = request.getJSONArray("adImpInfo");
         String slot = imps != null && !imps.isEmpty() ? imps.getJSONObject(0).getString("tagid")
-                : infos != null && !infos.isEmpty() ? infos.getJSONObject(0).getString("posId") : null;
+                : infos != null && !infos.isEmpty() ? infos.getJSONObject(0).getString("posId")
+                : request.containsKey("bidToken") ? request.getString("placementId") : null;
         if (slot == null) {
             return null;
         }
@@ -160,7 +161,7 @@ public class StandInBackend {
             seat.put("bid", Collections.singletonList(offer));
             answer.put("token", "bid-" + slot);
             answer.put("seatbid", Collections.singletonList(seat));
-        } else {
+        } else if (infos != null) {
             JSONObject offer = new JSONObject();
             offer.put("ecpm", cents);
             offer.put("bidEcpm", cents);
@@ -168,6 +169,11 @@ public class StandInBackend {
             JSONObject origin = new JSONObject();
             origin.put("adBids", Collections.singletonList(offer));
             answer.put("ksOriginResponse", origin);
+        } else {
+            answer.put("adm", "bid-" + slot);
+            answer.put("price", String.valueOf(source.getDoubleValue("ecpm")));
+            answer.put("winNoticeUrl", Collections.singletonList(win));
+            answer.put("lossNoticeUrl", Collections.singletonList(url() + "bid/loss/" + slot));
         }
         return envelope(200, answer);
     }

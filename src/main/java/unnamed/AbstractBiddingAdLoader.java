@@ -204,9 +204,10 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
             List<String> lossUrls = JSON.parseArray(lossNoticeUrl,String.class);
             if (lossUrls != null) {
                 for (String url : lossUrls) {
-                    url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(eCpm))
-                            .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), adName);
+                    url = UrlParamUtils.fillPlaceholder(UrlParamUtils.fillPlaceholder(UrlParamUtils.fillPlaceholder(url,
+                            StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})),
+                            StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(eCpm)),
+                            StringDecoder.decode(new byte[]{}, new byte[]{}), adName);
                     AppLog.logInfo(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(eCpm)
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adName);
                     Response.Listener<String> listener = this::onLossNoticeResponse;
