@@ -43,7 +43,8 @@ public class FeedAdSupportFormatsTest {
         String[][] ads = {{"o1", "Kuaishou ad 9300003", "Close=6"}, {"o2", "GDT ad gdt-inter", "Close=6"},
                 {"o3", "Baidu ad bd-full", "Finish video=7", "Close=6"},
                 {"o4", "Kuaishou ad 9300002", "Skip=10", "Close=6"},
-                {"o5", "GDT ad gdt-reward", "Finish video=8", "Close=6"}};
+                {"o5", "GDT ad gdt-reward", "Finish video=8", "Close=6"},
+                {"o6", "Pangle ad csj-reward", "Finish video=8", "Close=6"}};
         View content = page.activity.findViewById(android.R.id.content);
         for (String[] ad : ads) {
             List<Integer> statuses = Collections.synchronizedList(new ArrayList<>());

@@ -51,4 +51,19 @@ public class AdWorkerBiddingTest {
         // the day's revenue report: accumulated eCPM x 100 / 1000
         assertTrue(AppRun.waitFor(() -> RevenueTracker.getInstance().getAccumulativeArpu().doubleValue() == 1.5, 2000));
     }
+
+    /** A Pangle server bid (18) above GDT's (12) wins: its ad is the one loaded, and the server hears its win. */
+    @Test
+    public void pangleServerBidWinsOverALowerBid() throws Exception {
+        backend = StandInBackend.start("src/test/resources/backend/ads.json");
+        AppRun page = AppRun.open();
+        AdEvents events = new AdEvents();
+        AdWorker worker = new AdWorker(page.activity, new SceneAdRequest("csj-bid"), null, events);
+        worker.y();
+        assertTrue(events.toString(), AppRun.waitFor(() -> events.has("loaded"), 10000));
+        assertEquals("csj-bid", worker.K().getPositionId());
+        assertEquals(18.0, worker.K().getEcpm(), 0.001);
+        assertTrue(AppRun.waitFor(() -> backend.requests().contains("bid/win/csj-bid")
+                && backend.requests().contains("bid/loss/gdt-bid-2"), 3000));
+    }
 }
