@@ -37,7 +37,7 @@ public class CSJSplashAd extends PlaceholderAd {
     }
 
     public int getInteractionType() {
-        return LANDING_PAGE;
+        return DOWNLOAD;
     }
 
     public void setSplashAdListener(SplashAdListener listener) {

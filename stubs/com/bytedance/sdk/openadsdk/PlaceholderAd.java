@@ -1,8 +1,9 @@
-// Stand-in for Pangle/CSJ ad SDK (open_ad_sdk): common state of a loaded ad and the placeholder views it shows.
+// Stand-in for Pangle/CSJ ad SDK (open_ad_sdk): common state of a loaded ad, the placeholder views it shows and the download of the app it advertises.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -12,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,8 +23,11 @@ class PlaceholderAd {
     static final int COLOR = 0xFFFFE0B2;
     static final int BUTTON_COLOR = 0xFFFFB74D;
     static final int TEXT_COLOR = 0xFF212121;
-    // Interaction type "landing page": a placeholder opens no app download.
-    static final int LANDING_PAGE = 3;
+    // Interaction type "download": every placeholder advertises an app named after its slot.
+    static final int DOWNLOAD = 4;
+    // The advertised app's APK arrives in chunks of this size.
+    private static final int APK_CHUNK = 16 * 1024;
+    private static final int APK_SIZE = 4 * APK_CHUNK;
     private static int requestCount;
 
     final Context context;
@@ -28,6 +35,8 @@ class PlaceholderAd {
     final String title;
     private final String requestId;
     boolean destroyed;
+    private TTAppDownloadListener downloadListener;
+    private boolean downloading;
 
     PlaceholderAd(Context context, AdSlot slot, int index) {
         this.context = context;
@@ -46,7 +55,47 @@ class PlaceholderAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
-        // Placeholder ads are landing-page ads: no app download ever starts, so there is nothing to report.
+        downloadListener = listener;
+        if (listener != null && !downloading) {
+            post(listener::onIdle);
+        }
+    }
+
+    // A click downloads the advertised app: its APK is written under the app's download directory a chunk at a time,
+    // each chunk reported to the download listener, then the finish. (The placeholder APK installs nothing, so
+    // onInstalled never comes.)
+    void downloadApp() {
+        if (destroyed || downloading) {
+            return;
+        }
+        downloading = true;
+        final String appName = "App of " + slot.codeId;
+        final File apk = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), slot.codeId + ".apk");
+        post(new Runnable() {
+            private long done;
+
+            @Override
+            public void run() {
+                try (FileOutputStream out = new FileOutputStream(apk, done > 0)) {
+                    out.write(new byte[APK_CHUNK]);
+                    done += APK_CHUNK;
+                } catch (IOException e) {
+                    downloading = false;
+                    if (downloadListener != null) {
+                        downloadListener.onDownloadFailed(APK_SIZE, done, apk.getPath(), appName);
+                    }
+                    return;
+                }
+                if (done < APK_SIZE) {
+                    if (downloadListener != null) {
+                        downloadListener.onDownloadActive(APK_SIZE, done, apk.getPath(), appName);
+                    }
+                    post(this);
+                } else if (downloadListener != null) {
+                    downloadListener.onDownloadFinished(APK_SIZE, apk.getPath(), appName);
+                }
+            }
+        });
     }
 
     public void destroy() {
@@ -98,7 +147,10 @@ class PlaceholderAd {
         label.setBackgroundColor(BUTTON_COLOR);
         root.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
-        root.setOnClickListener(v -> onClick.run());
+        root.setOnClickListener(v -> {
+            onClick.run();
+            downloadApp();
+        });
         return root;
     }
 

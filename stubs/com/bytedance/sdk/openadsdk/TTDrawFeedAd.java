@@ -15,6 +15,6 @@ public class TTDrawFeedAd extends TTFeedAd {
     }
 
     public void setActivityForDownloadApp(Activity activity) {
-        // The placeholder starts no app download.
+        // The app download starts on a click and needs no activity.
     }
 }

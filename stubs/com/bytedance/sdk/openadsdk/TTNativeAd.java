@@ -37,10 +37,11 @@ public class TTNativeAd extends PlaceholderAd {
     }
 
     public int getInteractionType() {
-        return LANDING_PAGE;
+        return DOWNLOAD;
     }
 
-    // Show once the container is on screen; tapping a click view fires onAdClicked, a creative view onAdCreativeClick.
+    // Show once the container is on screen; tapping a click view fires onAdClicked, a creative view onAdCreativeClick,
+    // and either downloads the advertised app.
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
                                            final AdInteractionListener listener) {
         if (destroyed || listener == null) {
@@ -48,13 +49,19 @@ public class TTNativeAd extends PlaceholderAd {
         }
         if (creativeViews != null) {
             for (View view : creativeViews) {
-                view.setOnClickListener(v -> listener.onAdCreativeClick(v, this));
+                view.setOnClickListener(v -> {
+                    listener.onAdCreativeClick(v, this);
+                    downloadApp();
+                });
             }
         }
         if (clickViews != null) {
             for (View view : clickViews) {
                 if (creativeViews == null || !creativeViews.contains(view)) {
-                    view.setOnClickListener(v -> listener.onAdClicked(v, this));
+                    view.setOnClickListener(v -> {
+                        listener.onAdClicked(v, this);
+                        downloadApp();
+                    });
                 }
             }
         }

@@ -46,12 +46,12 @@ public class TTNativeExpressAd extends PlaceholderAd {
         if (view == null) {
             view = placeholder(context, () -> {
                 if (listener != null) {
-                    listener.onAdClicked(view, LANDING_PAGE);
+                    listener.onAdClicked(view, DOWNLOAD);
                 }
             });
             whenShown(view, () -> {
                 if (listener != null) {
-                    listener.onAdShow(view, LANDING_PAGE);
+                    listener.onAdShow(view, DOWNLOAD);
                 }
             });
         }
