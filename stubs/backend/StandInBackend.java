@@ -1,4 +1,4 @@
-// Stand-in for the maker's backend server (device activation, ad config and positions, server-to-server bids, login, statistics upload, the app's own requests): a plain HTTP server on loopback that answers from each request and a small data file.
+// Stand-in for the maker's backend server (device activation and ad value reports, ad config and positions, server-to-server bids, login, game-account login, statistics upload, the app's own requests): a plain HTTP server on loopback that answers from each request and a small data file.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -17,9 +17,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.GZIPOutputStream;
 
@@ -34,6 +36,9 @@ public class StandInBackend {
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final Map<String, Long> firstSeen = new ConcurrentHashMap<>();
     private final Map<String, Integer> activations = new ConcurrentHashMap<>();
+    private final List<JSONObject> reports = Collections.synchronizedList(new ArrayList<JSONObject>());
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, Long> playStarts = new ConcurrentHashMap<>();
 
     private StandInBackend(JSONObject data, int port) throws IOException {
         this.data = data;
@@ -75,9 +80,14 @@ public class StandInBackend {
             serveGamePage(exchange, path);
             return;
         }
+        JSONObject login = path.isEmpty() ? gameLogin(request) : null;
+        if (login != null) {
+            reply(exchange, login);
+            return;
+        }
         switch (path) {
             case "api/device/activate":
-                reply(exchange, activate(request));
+                reply(exchange, request.containsKey("adType") ? report(request) : activate(request));
                 break;
             case "api/ad/config":
                 reply(exchange, envelope(200, data.getJSONObject("global")));
@@ -91,7 +101,7 @@ public class StandInBackend {
                 reply(exchange, envelope(200, accepted));
                 break;
             case "api/user/login":
-                reply(exchange, envelope(200, user(request)));
+                reply(exchange, envelope(200, user(request, exchange.getRemoteAddress().getAddress().getHostAddress())));
                 break;
             default:
                 JSONObject bid = bid(request);
@@ -118,6 +128,63 @@ public class StandInBackend {
         result.put("attributionCount", count);
         result.put("winningIdea", "");
         return envelope(200, result);
+    }
+
+    /** An ad's value (eCPM, show count) posted to the activation path: recorded, not another activation. */
+    private JSONObject report(JSONObject request) {
+        JSONObject report = new JSONObject();
+        report.put("device", deviceOf(request));
+        report.put("adType", request.get("adType"));
+        report.put("value", request.get("value"));
+        reports.add(report);
+        JSONObject result = new JSONObject();
+        result.put("reports", reports.size());
+        return envelope(200, result);
+    }
+
+    /**
+     * The game-account login reaches the root too (its path is hidden), the account as JSON text under the body's
+     * empty key: a name with its password, or with the token an earlier login gave. A known account is answered
+     * by the names the app reads, next to the status; a minor gets what is left of their play hours since their
+     * first login here. Not a login request: null.
+     */
+    private JSONObject gameLogin(JSONObject request) {
+        JSONObject login = parse(String.valueOf(request.getString("")).getBytes(StandardCharsets.UTF_8));
+        String name = login.getString("userName");
+        if (name == null || !Arrays.asList("userName", "password", "token").containsAll(login.keySet())) {
+            return null;
+        }
+        JSONObject account = accountOf(name);
+        if (account == null) {
+            return envelope(404, "no account " + name);
+        }
+        String password = login.getString("password");
+        if (password != null ? !password.equals(account.getString("password"))
+                : !String.valueOf(login.getString("token")).equals(tokens.get(name))) {
+            return envelope(401, password != null ? "wrong password" : "login expired");
+        }
+        boolean adult = account.getBooleanValue("adult");
+        double hours = 0;
+        if (!adult) {
+            long played = System.currentTimeMillis() - playStarts.computeIfAbsent(name, n -> System.currentTimeMillis());
+            hours = Math.max(0, account.getDoubleValue("playHours") - played / 3600000.0);
+        }
+        JSONObject answer = envelope(200, null);
+        answer.put("token", tokens.computeIfAbsent(name, n -> UUID.randomUUID().toString()));
+        answer.put("deviceId", deviceOf(request));
+        answer.put("isAdult", adult);
+        answer.put("juvenilesPlayGameMaxHour", hours);
+        return answer;
+    }
+
+    private JSONObject accountOf(String name) {
+        JSONArray accounts = data.getJSONArray("accounts");
+        for (int i = 0; i < accounts.size(); i++) {
+            if (name.equals(accounts.getJSONObject(i).getString("userName"))) {
+                return accounts.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     private JSONObject position(String positionId) {
@@ -185,11 +252,11 @@ public class StandInBackend {
         return null;
     }
 
-    private JSONObject user(JSONObject request) {
+    private JSONObject user(JSONObject request, String address) {
         String device = deviceOf(request);
         JSONObject user = new JSONObject();
         user.put("userId", "u" + Integer.toHexString(device.hashCode()));
-        user.put("currentIp", "127.0.0.1");
+        user.put("currentIp", address);
         user.put("currentCity", "");
         user.put("attributionTime", firstSeen.computeIfAbsent(device, d -> System.currentTimeMillis()));
         user.put("bindWx", false);
