@@ -373,7 +373,8 @@ public class LoginDialogController implements LoginListener,
             controller.onLoginSuccess();
         }
         UsageTracker.getInstance().reset();
-        int duration = (int) response.getJuvenilesPlayGameMaxHour();
+        // the countdown keeps the minor's play time in seconds
+        int duration = (int) (response.getJuvenilesPlayGameMaxHour() * 3600);
         UsageTracker.getInstance().saveSettings(userId, response.getToken(), response.getDeviceId(), duration, response.getIsAdult());
         if (loginCallback != null && allowDialog) {
             loginCallback.onLoginSuccess(response);

@@ -1,9 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -17,11 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import backend.StandInBackend;
 
-/** The account login of the game page's start: the form's rules, then a server answer it cannot use. */
+/** The account login of the game page's start: the form's rules, a wrong password, then an adult plays unlimited. */
 @RunWith(RobolectricTestRunner.class)
 public class GameAccountLoginTest {
 
@@ -33,7 +38,7 @@ public class GameAccountLoginTest {
     }
 
     @Test
-    public void loginAsksTheServerOnlyWithAgreementAndInputAndStaysLoggedOutWhenItFails() throws Exception {
+    public void loginAsksTheServerOnlyWithAgreementAndInputAndLogsInWithTheRightPassword() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
         AppRun.open();
         Dialog login = ShadowDialog.getLatestDialog();
@@ -46,14 +51,24 @@ public class GameAccountLoginTest {
         assertNotNull(AppRun.findText(login, R.string.support_input_required));
         assertEquals(asked, backend.requests().size());
 
+        logIn(login, "adult1", "secret");
+        assertEquals(asked + 1, backend.requests().size());
+        assertNotNull(AppRun.findText(login.getWindow().getDecorView(), "wrong password"));
+        assertEquals(0, LoginManager.getInstance().getLoginState());
+
+        logIn(login, "adult1", "adult-pass");
+        assertFalse(login.isShowing());
+        assertEquals(2, LoginManager.getInstance().getLoginState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(4));
+        assertSame(login, ShadowDialog.getLatestDialog());
+    }
+
+    static void logIn(Dialog login, String name, String password) throws InterruptedException {
         List<EditText> inputs = AppRun.views(login.getWindow().getDecorView(), EditText.class);
-        inputs.get(0).setText("player1");
-        inputs.get(1).setText("secret");
+        inputs.get(0).setText(name);
+        inputs.get(1).setText(password);
         AppRun.findText(login, R.string.support_login).performClick();
         AppRun.idle(1500);
-        assertEquals(asked + 1, backend.requests().size());
-        assertNotNull(AppRun.findText(login, R.string.support_login_title));
-        assertEquals(0, LoginManager.getInstance().getLoginState());
     }
 
     static void check(Dialog dialog) {
