@@ -45,8 +45,9 @@ public abstract class BaseAntiDialog {
         dialog.show();
     }
 
+    // A dialog whose page was destroyed (e.g. re-created on rotation) is no longer on screen.
     public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
+        return dialog != null && dialog.isShowing() && !dialog.getOwnerActivity().isDestroyed();
     }
 
     public void dismiss() {
