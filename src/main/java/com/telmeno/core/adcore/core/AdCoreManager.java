@@ -229,17 +229,12 @@ public final class AdCoreManager {
     /** 微信授权后以设备信息登录 SDK 服务端 */
     public static void loginWithWx(Context context, final IWxCallback callback) {
         LoginManager.getInstance().loginWithWeixin(context, new PageCallback() {
+            // 用户取消授权
             @Override
             public void onPageLoaded() {
                 WxLoginResult result = new WxLoginResult();
-                result.setResultCode(0);
+                result.setResultCode(-2);
                 callback.onWxLoginAuthorizeResult(result);
-                IUserService userService = ServiceLocator.getService(IUserService.class);
-                if (userService == null) {
-                    callback.loginCallback(null);
-                    return;
-                }
-                userService.loginByAdHead(callback::loginCallback, error -> callback.loginCallback(null));
             }
 
             @Override
@@ -249,8 +244,18 @@ public final class AdCoreManager {
                 callback.onWxLoginAuthorizeResult(result);
             }
 
+            // 授权成功
             @Override
             public void onPageEvent(PageEvent event) {
+                WxLoginResult result = new WxLoginResult();
+                result.setResultCode(0);
+                callback.onWxLoginAuthorizeResult(result);
+                IUserService userService = ServiceLocator.getService(IUserService.class);
+                if (userService == null) {
+                    callback.loginCallback(null);
+                    return;
+                }
+                userService.loginByAdHead(callback::loginCallback, error -> callback.loginCallback(null));
             }
         });
     }
