@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.config.AdConfigManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -42,6 +43,7 @@ import unnamed.AdStatisticsReporter;
 import unnamed.BaseAdController;
 import unnamed.InstallTracker;
 import unnamed.ReportManager;
+import unnamed.StatisticsReporter2;
 
 /**
  * 一个广告源的加载器: 各平台的适配器继承它, 实现加载 (loadAd) 和展示 (doShow)。
@@ -51,6 +53,8 @@ public abstract class AdLoader {
 
     private static final long NO_TIME = 0;
     private static final Random CSJ_SEQ = new Random();
+    /** 频控规则认的广告类型 (值隐藏) */
+    private static final String FREQUENCY_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     protected final String AD_LOG_TAG = "AdLoader";
 
@@ -170,6 +174,12 @@ public abstract class AdLoader {
 
     /** 开始加载 */
     public void load() {
+        int limit = frequencyLimit();
+        if (limit > 0) {
+            lastError = "frequency limit " + limit + ": " + positionId;
+            loadNext();
+            return;
+        }
         startTime = System.currentTimeMillis();
         mStatisticsAdBean.setStartRequestTime(startTime);
         AdStatisticsReporter.reportAdPlacement(mStatisticsAdBean, startTime, startTime, startTime);
@@ -201,6 +211,12 @@ public abstract class AdLoader {
 
     /** 展示 */
     public void show(Activity activity) {
+        int limit = frequencyLimit();
+        if (limit > 0) {
+            IAdListener2.notifyShowFailed(workerListener, new ErrorInfo(limit, "frequency limit: " + positionId));
+            return;
+        }
+        StatisticsReporter2.reportEvent(sceneAdId, positionId, FREQUENCY_TYPE);
         showTime = System.currentTimeMillis();
         mIsClick = false;
         mIsNotifyShowEvent = false;
@@ -415,6 +431,7 @@ public abstract class AdLoader {
 
     protected void loadFailStat(int code, String message) {
         lastError = message;
+        StatisticsReporter2.reportEventWithCode(sceneAdId, positionId, FREQUENCY_TYPE, code, message);
         finishRequest();
         AdStatisticsReporter.reportSourceRequest(mStatisticsAdBean, code, message);
     }
@@ -509,6 +526,12 @@ public abstract class AdLoader {
         render.setController(nativeAdData);
     }
 
+    /** 频控规则: 0 = 可以加载或展示, 大于 0 = 被拦下 */
+    private int frequencyLimit() {
+        return StatisticsReporter2.recordEventResult(positionId, FREQUENCY_TYPE, mStatisticsAdBean.getSourceId(),
+                false, false);
+    }
+
     private void finishRequest() {
         long now = System.currentTimeMillis();
         mStatisticsAdBean.setFinishRequestTime(now);
@@ -586,6 +609,7 @@ public abstract class AdLoader {
                 if (!mIsNotifyShowEvent) {
                     mIsNotifyShowEvent = true;
                     SdkConfigService.getInstance().recordShow(application);
+                    StatisticsReporter2.reportEventWithCode(sceneAdId, positionId, FREQUENCY_TYPE, 200, "");
                     mStatisticsAdBean.setTodayImpTimes(SdkConfigService.getInstance().getAdShowTimes(application));
                     mStatisticsAdBean.setTotalImpTimes(SdkConfigService.getInstance().getTotalShowTimes(application));
                     mStatisticsAdBean.setAdImpressionTake(System.currentTimeMillis() - showTime);
@@ -606,7 +630,11 @@ public abstract class AdLoader {
 
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
-            runOnMain(() -> IAdListener2.notifyShowFailed(workerListener, errorInfo));
+            runOnMain(() -> {
+                StatisticsReporter2.reportEventWithCode(sceneAdId, positionId, FREQUENCY_TYPE, errorInfo.getCode(),
+                        errorInfo.getMessage());
+                IAdListener2.notifyShowFailed(workerListener, errorInfo);
+            });
         }
 
         @Override

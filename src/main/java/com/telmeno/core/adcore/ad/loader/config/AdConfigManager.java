@@ -19,6 +19,7 @@ import java.util.List;
 
 import unnamed.AdSourceConfigManager;
 import unnamed.ConfigHolder;
+import unnamed.StatisticsReporter2;
 
 /**
  * 广告全局配置: 启动时取上次保存的, SDK 初始化后向服务端更新
@@ -94,6 +95,9 @@ public class AdConfigManager {
             return false;
         }
         holder = new ConfigHolder(bean);
+        GlobalConfigBean.AdFrequencyConfig frequency = holder.isFrequencyControlled()
+                ? bean.adFrequencyConfig : new GlobalConfigBean.AdFrequencyConfig();
+        StatisticsReporter2.reportBatch(frequency.interval, frequency.maxCount, frequency.percent, frequency.whitelist);
         AdSourceConfigCache.setAdSourceIdConfigs(bean.adSources);
         AdSourceConfigManager.reset();
         return true;

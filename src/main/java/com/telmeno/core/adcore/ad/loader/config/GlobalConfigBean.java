@@ -26,5 +26,11 @@ public class GlobalConfigBean {
     public static class AdFrequencyConfig {
         /** 1 = 开启 */
         public int frequencySwitch;
+        /** 滑动窗口: interval 秒内最多展示 maxCount 次 */
+        public int interval;
+        public int maxCount;
+        /** 白名单广告源无填充 (20001) 后, 按此百分比拦下它的请求 */
+        public int percent;
+        public List<String> whitelist;
     }
 }
