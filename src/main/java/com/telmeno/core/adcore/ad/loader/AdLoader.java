@@ -53,7 +53,7 @@ public abstract class AdLoader {
 
     private static final long NO_TIME = 0;
     private static final Random CSJ_SEQ = new Random();
-    /** 频控规则认的广告类型 (值隐藏) */
+    /** 频控规则比对的值 (隐藏) */
     private static final String FREQUENCY_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     protected final String AD_LOG_TAG = "AdLoader";
