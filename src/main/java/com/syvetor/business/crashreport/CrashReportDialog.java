@@ -50,7 +50,7 @@ public class CrashReportDialog extends Activity {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                reportCrash();
+                closeDialog();
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -43,6 +43,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.regex.Pattern;
 
 /**
  * Handles uncaught exceptions: collects device data, saves crash reports and
@@ -85,6 +86,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     static final String KEY_REPORT_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
     static final String FILE_PREFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
     static final String FILE_SUFFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String FILE_STAMP = StringDecoder.decode(new byte[]{}, new byte[]{});
     static final String EXTRA_ERROR_INFO = StringDecoder.decode(new byte[]{}, new byte[]{});
     /** The URI to post reports to. */
     private static Uri reportUri;
@@ -419,7 +421,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             if (reportType != null) {
                 fileNamePrefix = CrashReporter.FILE_PREFIX;
             }
-            String path = new File(dir, fileNamePrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + now + CrashReporter.FILE_SUFFIX).getPath();
+            String path = new File(dir, fileNamePrefix + FILE_STAMP + now + CrashReporter.FILE_SUFFIX).getPath();
             File file = new File(path);
             FileOutputStream trace;
             trace = new FileOutputStream(file, true);
@@ -483,7 +485,10 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             public boolean accept(File dir, String name) {
 
                 if (name != null) {
-                    return name.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    // 只认 saveReport 写出的报告（前缀、时间、后缀），目录里别的文件不动
+                    return name.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            && name.matches("(" + Pattern.quote(FILE_PREFIX) + ")?" + Pattern.quote(FILE_STAMP)
+                            + "\\d+" + Pattern.quote(FILE_SUFFIX));
                 }
 
                 return false;

@@ -1,6 +1,8 @@
 package com.syvetor.business.crashreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
@@ -38,7 +41,7 @@ public class CrashReporterTest {
     }
 
     @Test
-    public void crashIsSavedTheAppRestartsAndTheReportIsUploadedAtNextStartWhenTheUserAgrees() throws Exception {
+    public void crashIsSavedTheAppRestartsAndOnlyTheReportIsUploadedAtANextStartWhenTheUserAgrees() throws Exception {
         backend = StandInBackend.start(StandInBackend.DEFAULT_DATA);
         Thread worker = new Thread(() -> {
             throw new IllegalStateException("game state lost");
@@ -54,19 +57,40 @@ public class CrashReporterTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 
-        // the next start installs the reporter again, which looks at the reports left behind
-        new CrashReportAdapter().init();
-        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        Notification offer = shadowOf(notifications).getNotification(CrashConstants.NOTIFICATION_ID);
-        Intent dialogIntent = shadowOf(offer.contentIntent).getSavedIntent();
-        assertEquals(CrashReportDialog.class.getName(), dialogIntent.getComponent().getClassName());
+        // a file of the user's own beside the report is no report
+        File notes = new File(report.getParentFile(), "notes.txt");
+        Files.write(notes.toPath(), "my notes".getBytes(StandardCharsets.UTF_8));
 
-        CrashReportDialog dialog = Robolectric.buildActivity(CrashReportDialog.class, dialogIntent).setup().get();
+        // the next start installs the reporter again, which offers the report left behind; Cancel sends nothing
+        CrashReportDialog dialog = startAndOpenTheOffer();
+        dialog.findViewById(R.id.cancel_report).performClick();
+        AppRun.idle(1000);
+        assertTrue(dialog.isFinishing());
+        assertTrue(report.exists());
+        assertFalse(backend.requests().contains(""));
+
+        // at a later start the user agrees: the report alone goes out and is gone, nothing is offered after it
+        dialog = startAndOpenTheOffer();
         dialog.findViewById(R.id.sure_report).performClick();
         AppRun.waitFor(() -> !report.exists(), 5000);
 
         assertTrue(backend.requests().contains(""));
         assertTrue(!report.exists());
+        assertTrue(notes.exists());
         assertTrue(dialog.isFinishing());
+        new CrashReportAdapter().init();
+        assertNull(notifications().getNotification(CrashConstants.NOTIFICATION_ID));
+    }
+
+    private static ShadowNotificationManager notifications() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
+    }
+
+    private static CrashReportDialog startAndOpenTheOffer() {
+        new CrashReportAdapter().init();
+        Notification offer = notifications().getNotification(CrashConstants.NOTIFICATION_ID);
+        Intent dialogIntent = shadowOf(offer.contentIntent).getSavedIntent();
+        assertEquals(CrashReportDialog.class.getName(), dialogIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(CrashReportDialog.class, dialogIntent).setup().get();
     }
 }
