@@ -63,7 +63,7 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
 				StringDecoder.decode(
 						new byte[] {},
 						new byte[] {}));
-		storageSpan.setSpan(new StyleSpan(Typeface.BOLD),0,5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+		storageSpan.setSpan(new StyleSpan(Typeface.BOLD),0,Math.min(5, storageSpan.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		storage.setText(storageSpan);
 
 		TextView phoneState =  (TextView) findViewById(R.id.permission_phonestate);
@@ -71,7 +71,7 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
 				StringDecoder.decode(
 						new byte[] {},
 						new byte[] {}));
-		phoneStateSpan.setSpan(new StyleSpan(Typeface.BOLD),0,8,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+		phoneStateSpan.setSpan(new StyleSpan(Typeface.BOLD),0,Math.min(8, phoneStateSpan.length()),Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		phoneState.setText(phoneStateSpan);
 
 		if (isNotNeedImeiPermission()) {

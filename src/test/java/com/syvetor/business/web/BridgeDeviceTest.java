@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Vibrator;
 import android.util.Base64;
 
 import com.syvetor.base.utils.LzCodec;
+import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.business.utils.SharedPrefsHelper;
 import com.syvetor.vipgift.AppRun;
 
@@ -18,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
@@ -71,6 +75,18 @@ public class BridgeDeviceTest {
         assertEquals("false", page.call("isAppInstall", "{\"\":\"com.example.missing\"}"));
 
         assertTrue(new JSONObject(page.call("getPheadString", "{}")).length() > 0);
+    }
+
+    @Test
+    public void permissionRequestOpensThePermissionScreenWhichReturnsItsResult() throws Exception {
+        page.call("startPermissionRequest", "{}");
+        AppRun.idle(100);
+        Intent opened = shadowOf(page.activity.getApplication()).getNextStartedActivity();
+        assertEquals(MustCheckPermissionActivity.class.getName(), opened.getComponent().getClassName());
+        MustCheckPermissionActivity screen = Robolectric.buildActivity(MustCheckPermissionActivity.class, opened)
+                .setup().get();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     @Test
