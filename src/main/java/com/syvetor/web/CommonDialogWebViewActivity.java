@@ -75,6 +75,8 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // ARouter 的注入服务在没有路由表时找不到，由本页的注入器读取参数
+        new CommonDialogWebViewActivity$$ARouter$$Autowired().inject(this);
         overridePendingTransition(R.anim.web_common_dialog_webview_alpha_in, R.anim.web_common_dialog_webview_alpha_out);
         setContentView(R.layout.web_activity_common_dialog_webview);
         initData();

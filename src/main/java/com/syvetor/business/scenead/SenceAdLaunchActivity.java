@@ -17,6 +17,8 @@ public class SenceAdLaunchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // ARouter 的注入服务在没有路由表时找不到，由本页的注入器读取类型和参数
+        new SenceAdLaunchActivity$$ARouter$$Autowired().inject(this);
         JSONObject jo = new JSONObject();
         jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
         if (!TextUtils.isEmpty(param)) {

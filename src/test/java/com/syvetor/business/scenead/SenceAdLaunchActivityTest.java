@@ -1,6 +1,11 @@
 package com.syvetor.business.scenead;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.telmeno.core.adcore.core.AdCoreManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 public class SenceAdLaunchActivityTest {
 
     @Test
-    public void dispatchesAndFinishesAtOnce() {
-        SenceAdLaunchActivity activity = Robolectric.buildActivity(SenceAdLaunchActivity.class).setup().get();
+    public void dispatchesTheProtocolItIsStartedWithAndFinishesAtOnce() {
+        // its type and param come under hidden keys, both "" here: the protocol's data names where the start came from
+        Intent intent = new Intent().putExtra("", "{\"\":\"scene-7\"}");
+        SenceAdLaunchActivity activity = Robolectric.buildActivity(SenceAdLaunchActivity.class, intent).setup().get();
+        assertEquals("scene-7", AdCoreManager.getTarget());
         assertTrue(activity.isFinishing());
     }
 }
