@@ -1,5 +1,6 @@
 package com.syvetor.main;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -13,6 +14,7 @@ import com.syvetor.business.utils.RouteNavigator;
 import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.view.QuanWebView;
 import com.syvetor.business.web.WebViewHelper;
+import com.syvetor.main.dialog.NoNetworkDialog;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.support.api.LoginManager;
@@ -25,6 +27,7 @@ import unnamed.CallbackWrapper;
 import unnamed.GameConfig;
 import unnamed.GameConfigCallback;
 import unnamed.MultiTypeItem;
+import unnamed.RefreshClickListener;
 import unnamed.ServiceRouter;
 
 /**
@@ -36,6 +39,7 @@ public class MainActivity extends BaseActivity implements QuanWebView.ResumePaus
     private boolean callbackWhenResumAndPause;
     private boolean gameConfigLoaded;
     private boolean gameConfigFailed;
+    private Dialog noNetworkDialog;
     private final NetWorkChangeBroadcastReceiver networkReceiver = new NetWorkChangeBroadcastReceiver();
 
     @Override
@@ -67,7 +71,7 @@ public class MainActivity extends BaseActivity implements QuanWebView.ResumePaus
             public void onFailure(String errorStr) {
                 gameConfigFailed = true;
                 if (!isFinishing()) {
-                    ServiceRouter.getInstance().getMainService().showNoNetworkDialog(MainActivity.this, () -> loadGame());
+                    showNoNetworkDialog(() -> loadGame());
                 }
             }
 
@@ -92,17 +96,27 @@ public class MainActivity extends BaseActivity implements QuanWebView.ResumePaus
     }
 
     /**
-     * 游戏页打开后网络断开时提示无网络，点刷新重新加载页面；网络恢复时重取此前没取到的游戏配置
+     * 游戏页打开后网络断开时提示无网络，点刷新重新加载页面；网络恢复时关掉无网络弹窗，重取此前没取到的游戏配置
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkChanged(MultiTypeItem networkState) {
         if (networkState.getType() == MultiTypeItem.TYPE_ZERO) {
+            if (noNetworkDialog != null) {
+                noNetworkDialog.dismiss();
+            }
             if (gameConfigFailed) {
                 gameConfigFailed = false;
                 loadGame();
             }
         } else if (gameConfigLoaded && !isFinishing()) {
-            ServiceRouter.getInstance().getMainService().showNoNetworkDialog(this, () -> gamePage.reload());
+            showNoNetworkDialog(() -> gamePage.reload());
+        }
+    }
+
+    /** 无网络弹窗同一时间只显示一个 */
+    private void showNoNetworkDialog(RefreshClickListener listener) {
+        if (noNetworkDialog == null || !noNetworkDialog.isShowing()) {
+            noNetworkDialog = NoNetworkDialog.showNoNetworkDialog(this, listener);
         }
     }
 

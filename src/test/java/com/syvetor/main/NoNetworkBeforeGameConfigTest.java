@@ -1,9 +1,11 @@
 package com.syvetor.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -42,7 +44,8 @@ public class NoNetworkBeforeGameConfigTest {
         backend.stop();
         WebView page = AppRun.open(launch).webView;
         assertNull(shadowOf(page).getLastLoadedUrl());
-        assertEquals(NoNetworkDialog.class, ShadowDialog.getLatestDialog().getClass());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(NoNetworkDialog.class, dialog.getClass());
         int dialogs = ShadowDialog.getShownDialogs().size();
 
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -58,5 +61,6 @@ public class NoNetworkBeforeGameConfigTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppRun.idle(1500);
         assertEquals(backend.url() + "game/index.html", shadowOf(page).getLastLoadedUrl());
+        assertFalse(dialog.isShowing());
     }
 }

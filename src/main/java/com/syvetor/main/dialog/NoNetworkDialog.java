@@ -30,14 +30,16 @@ public class NoNetworkDialog extends CustomDialog {
         });
     }
 
-    public static void showNoNetworkDialog(Context context, RefreshClickListener listener) {
+    public static NoNetworkDialog showNoNetworkDialog(Context context, RefreshClickListener listener) {
         Activity activity = context == null ? null : ActivityUtils.getActivityByContext(context);
         if (activity == null) {
             activity = ActivityUtils.getTopActivity();
         }
         if (activity == null || activity.isFinishing()) {
-            return;
+            return null;
         }
-        new NoNetworkDialog(activity, listener).show();
+        NoNetworkDialog dialog = new NoNetworkDialog(activity, listener);
+        dialog.show();
+        return dialog;
     }
 }
