@@ -86,9 +86,9 @@ public class StandInBackend {
                 reply(exchange, position(request.getString("positionId")));
                 break;
             case "api/stat/upload":
-                JSONObject accepted = new JSONObject();
-                accepted.put("accepted", body.length);
-                reply(exchange, envelope(200, accepted));
+                // the reply names the stats received (the batch as sent), which the app then deletes from its cache
+                request.remove("phead");
+                reply(exchange, envelope(200, request));
                 break;
             case "api/user/login":
                 reply(exchange, envelope(200, user(request)));

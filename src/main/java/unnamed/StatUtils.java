@@ -34,7 +34,6 @@ public final class StatUtils {
             for (Stat stat : stats) {
                 JSONObject statObject = new JSONObject();
                 statObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), stat.eventName);
-                statObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), stat.sessionId);
 
                 JSONObject jsonContent;
                 if(TextUtils.isEmpty(stat.content)) {
@@ -49,6 +48,8 @@ public final class StatUtils {
 
                 long offsetTime = cacheCurTime - stat.statCacheTime;
                 statObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), offsetTime);
+                // 会话 id 最后放入: 字段名相同时留下的正是上传后删除缓存所用的会话 id
+                statObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), stat.sessionId);
 
                 statsArray.put(statObject);
             }

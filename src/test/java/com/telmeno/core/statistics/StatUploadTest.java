@@ -2,7 +2,10 @@ package com.telmeno.core.statistics;
 
 import static org.junit.Assert.assertEquals;
 
+import android.database.Cursor;
+
 import com.syvetor.vipgift.AppRun;
+import com.telmeno.core.statistics.cache.repository.StatRepository;
 
 import org.junit.After;
 import org.junit.Test;
@@ -10,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.concurrent.Executors;
 
 import backend.StandInBackend;
 
@@ -39,6 +43,7 @@ public class StatUploadTest {
         }
         AppRun.idle(1000);
         assertEquals(1, uploads());
+        assertEquals(0, cachedStats());
 
         game.call("trackMGet", "{\"\":\"1001\"}");
         AppRun.idle(500);
@@ -46,6 +51,16 @@ public class StatUploadTest {
         game.controller.pause().stop();
         AppRun.idle(1500);
         assertEquals(2, uploads());
+    }
+
+    /** Rows in the statistics cache, uploaded or not (Room wants a thread of its own). */
+    private static int cachedStats() throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> {
+            try (Cursor rows = StatRepository.getDatabase().query("SELECT COUNT(*) FROM stat", null)) {
+                rows.moveToFirst();
+                return rows.getInt(0);
+            }
+        }).get();
     }
 
     private int uploads() {
