@@ -63,11 +63,11 @@ public class SchemeParser {
         // 解析远程推送参数
         NotificationExtraBean bean = parseExtraBean(destinedPage);
         
-        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(bean.getKey())) {
+        if (bean.isPrimaryKeyValid()) {
             ServiceRouter.getInstance().getPushService().handlePush(bean.getValue());
         }
         
-        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(bean.getKey())) {
+        if (bean.isSecondaryKeyValid()) {
             return bean.getValue();
         } else {
             return "";
