@@ -2,6 +2,7 @@
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -32,5 +33,18 @@ public class ShareAction {
 
     SHARE_MEDIA getPlatform() {
         return platform;
+    }
+
+    /** The send intent that hands this request's media or text to an app; null when there is nothing to share. */
+    Intent toSendIntent() {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        if (content != null && content.mMedia != null) {
+            content.mMedia.addTo(send);
+        } else if (text != null && !text.isEmpty()) {
+            send.setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        } else {
+            return null;
+        }
+        return send;
     }
 }

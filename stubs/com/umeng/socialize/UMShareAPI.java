@@ -1,4 +1,4 @@
-// Stand-in for Umeng share (com.umeng.umsdk:share-core): share and sign-in entry point; no share service is reachable, so every request reports the platform as unavailable.
+// Stand-in for Umeng share (com.umeng.umsdk:share-core): share and sign-in entry point; a share hands its content to the platform's installed app as a send intent, while no sign-in service is reachable, so sign-in reports the platform as unavailable.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -34,21 +34,9 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        String pkg;
-        switch (platform) {
-            case WEIXIN:
-            case WEIXIN_CIRCLE:
-                pkg = "com.tencent.mm";
-                break;
-            case QQ:
-            case QZONE:
-                pkg = "com.tencent.mobileqq";
-                break;
-            case SINA:
-                pkg = "com.sina.weibo";
-                break;
-            default:
-                return false;
+        String pkg = packageOf(platform);
+        if (pkg == null) {
+            return false;
         }
         try {
             activity.getPackageManager().getPackageInfo(pkg, 0);
@@ -58,16 +46,40 @@ public class UMShareAPI {
         }
     }
 
-    public void doShare(Activity activity, ShareAction action, final UMShareListener listener) {
+    private static String packageOf(SHARE_MEDIA platform) {
+        if (platform == null) {
+            return null;
+        }
+        switch (platform) {
+            case WEIXIN:
+            case WEIXIN_CIRCLE:
+                return "com.tencent.mm";
+            case QQ:
+            case QZONE:
+                return "com.tencent.mobileqq";
+            case SINA:
+                return "com.sina.weibo";
+            default:
+                return null;
+        }
+    }
+
+    public void doShare(final Activity activity, ShareAction action, final UMShareListener listener) {
         final SHARE_MEDIA platform = action.getPlatform();
-        final Throwable error = new IllegalStateException(platform == null
-                ? "share failed: no share platform is set"
-                : "share failed: " + platform + " is not available, no share service can be reached");
+        final boolean installed = isInstall(activity, platform);
+        final Intent send = installed ? action.toSendIntent() : null;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onStart(platform);
-                listener.onError(platform, error);
+                if (send != null) {
+                    activity.startActivity(send.setPackage(packageOf(platform)));
+                    listener.onResult(platform);
+                } else {
+                    listener.onError(platform, new IllegalStateException(!installed
+                            ? "share failed: " + platform + " has no app installed"
+                            : "share failed: nothing to share"));
+                }
             }
         });
     }

@@ -2,9 +2,16 @@
 package com.umeng.socialize.media;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.io.ByteArrayOutputStream;
 
 public class UMImage extends BaseMediaObject {
+    /** The extra under which an image made from a bitmap goes to the app, as PNG bytes. */
+    private static final String EXTRA_IMAGE_DATA = "image_data";
+
     private Bitmap bitmap;
     private String url;
 
@@ -14,5 +21,17 @@ public class UMImage extends BaseMediaObject {
 
     public UMImage(Context context, String url) {
         this.url = url;
+    }
+
+    @Override
+    public void addTo(Intent send) {
+        send.setType("image/*");
+        if (bitmap != null) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+            send.putExtra(EXTRA_IMAGE_DATA, png.toByteArray());
+        } else {
+            send.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));
+        }
     }
 }

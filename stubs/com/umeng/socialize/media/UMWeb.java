@@ -1,6 +1,8 @@
 // Stand-in for Umeng share (com.umeng.umsdk:share-core): a web page to share.
 package com.umeng.socialize.media;
 
+import android.content.Intent;
+
 public class UMWeb extends BaseMediaObject {
     private final String url;
     private String title;
@@ -16,5 +18,12 @@ public class UMWeb extends BaseMediaObject {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    @Override
+    public void addTo(Intent send) {
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_SUBJECT, title);
+        send.putExtra(Intent.EXTRA_TEXT, description == null ? url : description + "\n" + url);
     }
 }

@@ -2,6 +2,7 @@ package com.syvetor.business.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,9 +48,13 @@ public class SharePageTest {
         AppRun.idle(200);
         assertEquals(toasts, ShadowToast.shownToastCount());
 
-        // QQ is installed: the share goes out and its failure is told
+        // QQ is installed: the page's content goes to QQ's app and the share's success is told
         page.findViewById(com.syvetor.business.R.id.qqLayout).performClick();
         AppRun.idle(200);
+        Intent sent = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://example.org/gift"));
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertFalse(page.isFinishing());
     }
