@@ -3,6 +3,13 @@ package com.syvetor.main;
 import android.os.Bundle;
 
 import com.syvetor.business.activity.BaseActivity;
+import com.telmeno.core.adcore.core.AdCoreManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.CallbackWrapper;
 
 /**
  * Cocos 游戏页的宿主，返回键先交给页面
@@ -19,6 +26,17 @@ public class CocosGameActivity extends BaseActivity {
             gamePage = new CocosGameFragment();
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, gamePage).commitNow();
         }
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * 页面 getLaunchStatus：回答 SDK 是否已加载（同意隐私协议后完成初始化）
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLaunchStatusRequested(CallbackWrapper wrapper) {
+        if (wrapper.callback != null) {
+            wrapper.callback.complete(String.valueOf(!AdCoreManager.isOnlyPreInit()));
+        }
     }
 
     @Override
@@ -26,5 +44,11 @@ public class CocosGameActivity extends BaseActivity {
         if (!gamePage.onBackPressed()) {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

@@ -46,6 +46,18 @@ public class CocosBridgeTest {
     }
 
     @Test
+    public void launchStatusIsAnsweredThroughTheEngine() throws Exception {
+        awaitEngine(1);
+        CocosBridgeHandle.call("getLaunchStatus", "{}", "9");
+        ShadowLooper.idleMainLooper();
+        long end = System.currentTimeMillis() + 2000;
+        while (engine.scripts().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertFalse(engine.scripts().isEmpty());
+    }
+
+    @Test
     public void callbackIdForAMethodWithoutCallbackAnswersAtOnce() {
         assertEquals("false", CocosBridgeHandle.call("isCloseAd", "{}", "8"));
         assertEquals("", CocosBridgeHandle.call("noSuchMethod", "{}", ""));
