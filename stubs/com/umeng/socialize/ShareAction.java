@@ -39,12 +39,10 @@ public class ShareAction {
     Intent toSendIntent() {
         Intent send = new Intent(Intent.ACTION_SEND);
         if (content != null && content.mMedia != null) {
-            content.mMedia.addTo(send);
+            return content.mMedia.addTo(send) ? send : null;
         } else if (text != null && !text.isEmpty()) {
-            send.setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
-        } else {
-            return null;
+            return send.setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
         }
-        return send;
+        return null;
     }
 }

@@ -10,6 +10,6 @@ public abstract class BaseMediaObject {
         this.thumb = thumb;
     }
 
-    /** Puts this media into a send intent for the platform's app. */
-    public abstract void addTo(Intent send);
+    /** Puts this media into a send intent for the platform's app; false when it holds nothing to send. */
+    public abstract boolean addTo(Intent send);
 }

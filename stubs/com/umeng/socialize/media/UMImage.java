@@ -24,14 +24,15 @@ public class UMImage extends BaseMediaObject {
     }
 
     @Override
-    public void addTo(Intent send) {
+    public boolean addTo(Intent send) {
         send.setType("image/*");
         if (bitmap != null) {
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
             send.putExtra(EXTRA_IMAGE_DATA, png.toByteArray());
-        } else {
+        } else if (url != null) {
             send.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));
         }
+        return bitmap != null || url != null;
     }
 }

@@ -21,9 +21,10 @@ public class UMWeb extends BaseMediaObject {
     }
 
     @Override
-    public void addTo(Intent send) {
+    public boolean addTo(Intent send) {
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);
         send.putExtra(Intent.EXTRA_TEXT, description == null ? url : description + "\n" + url);
+        return url != null;
     }
 }
