@@ -71,6 +71,11 @@ public class ApkDownloader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            post(() -> {
+                if (callback != null) {
+                    callback.onError(e);
+                }
+            });
             return;
         }
         FileCreator pathProvider = config.getPathProvider();
