@@ -35,12 +35,14 @@ public class LogFilter {
         Log.println(priority, logTag, text.toString());
     }
 
-    // 调用栈里第一个不属于日志类的位置
+    // 调用栈里日志类之后第一个不属于日志类的位置
     private static int firstCallerIndex(StackTraceElement[] trace) {
+        boolean pastLogger = false;
         for (int i = 0; i < trace.length; i++) {
             String className = trace[i].getClassName();
-            if (!className.equals(Thread.class.getName()) && !className.equals(LogFilter.class.getName())
-                    && !className.startsWith(LogUtil.class.getName())) {
+            if (className.equals(LogFilter.class.getName()) || className.startsWith(LogUtil.class.getName())) {
+                pastLogger = true;
+            } else if (pastLogger && !className.equals(Thread.class.getName())) {
                 return i;
             }
         }
