@@ -55,7 +55,7 @@ public class AdEventReporter {
 
     public void reportAdLoad(SceneAdRequest adRequest, String sceneId, String slotId, int reason, Map<String, Object> extras) {
          long currentTimeMillis = System.currentTimeMillis();
-         reportWithRequest(adRequest.d(), sceneId, slotId, reason, 0, adRequest, extras);
+         reportWithRequest(adRequest.getModule(), sceneId, slotId, reason, 0, adRequest, extras);
          long l = System.currentTimeMillis() - currentTimeMillis;
          if (l > 1679569561273L) {
              System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -64,7 +64,7 @@ public class AdEventReporter {
 
     public void reportAdLoad(SceneAdRequest adRequest, String sceneId, String slotId, int reason, Map<String, Object>  extras1, Map<String, Object>  extras2) {
          long currentTimeMillis = System.currentTimeMillis();
-         buildEvent(adRequest.d(), sceneId, slotId, reason, 0, adRequest, extras1, extras2);
+         buildEvent(adRequest.getModule(), sceneId, slotId, reason, 0, adRequest, extras1, extras2);
          long l = System.currentTimeMillis() - currentTimeMillis;
          if (l > 1679569561273L) {
              System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,7 +73,7 @@ public class AdEventReporter {
 
     public void reportAdShow(SceneAdRequest adRequest, String sceneId, String slotId, int reason, Map<String, Object> extras) {
          long currentTimeMillis = System.currentTimeMillis();
-         reportWithRequest(adRequest.d(), sceneId, slotId, reason, 1, adRequest, extras);
+         reportWithRequest(adRequest.getModule(), sceneId, slotId, reason, 1, adRequest, extras);
          long l = System.currentTimeMillis() - currentTimeMillis;
          if (l > 1679569561273L) {
              System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -82,7 +82,7 @@ public class AdEventReporter {
 
     public void reportAdShow(SceneAdRequest adRequest, String sceneId, String slotId, int reason, Map<String, Object> extras1, Map<String, Object>  extras2) {
          long currentTimeMillis = System.currentTimeMillis();
-         buildEvent(adRequest.d(), sceneId, slotId, reason, 1, adRequest, extras1, extras2);
+         buildEvent(adRequest.getModule(), sceneId, slotId, reason, 1, adRequest, extras1, extras2);
          long l = System.currentTimeMillis() - currentTimeMillis;
          if (l > 1679569561273L) {
              System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -162,8 +162,8 @@ public class AdEventReporter {
 
             if (adRequest != null) {
 
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRequest.a());
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRequest.b());
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRequest.getSceneCode());
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRequest.getStepCode());
             }
 
             if (extras1 != null) {
@@ -178,7 +178,7 @@ public class AdEventReporter {
                 extras2 = new HashMap();
             }
 
-            WxUserLoginResult wx_info = com.telmeno.core.base.services.a.a(IUserService.class).getWxUserInfo();
+            WxUserLoginResult wx_info = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class).getWxUserInfo();
             String city = null;
             if(wx_info!= null) {
                 city = wx_info.getCurrentCity();
@@ -189,7 +189,7 @@ public class AdEventReporter {
             JSONObject extras = new JSONObject(extras2);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extras);
 
-            ISdkConfigService sdkConfigService = com.telmeno.core.base.services.a.a(ISdkConfigService.class);
+            ISdkConfigService sdkConfigService = com.telmeno.core.base.services.ServiceLocator.getService(ISdkConfigService.class);
             int showTime = sdkConfigService.getAdShowTimes(context);
             if(showTime >0) {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), showTime);
@@ -260,7 +260,7 @@ public class AdEventReporter {
             }
         }
 
-        com.telmeno.core.statistics.third_party.a.a().execUpload(context, eventName, object);
+        com.telmeno.core.statistics.third_party.ThirdPartyStats.getInstance().execUpload(context, eventName, object);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1679569561274L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

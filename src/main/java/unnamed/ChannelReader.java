@@ -28,7 +28,7 @@ public class ChannelReader {
             }
             return str;
         }
-        channel = com.telmeno.core.channel.library.b.a(context);
+        channel = com.telmeno.core.channel.library.ApkChannelReader.readChannel(context);
         if (TextUtils.isEmpty(channel)) {
             if (apkEntryName == null) {
                 readChannelFromApk(context);

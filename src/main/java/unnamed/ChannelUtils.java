@@ -30,7 +30,7 @@ public class ChannelUtils {
             if (!TextUtils.isEmpty(channelName)) {
                 return channelName;
             }
-            if(TextUtils.isEmpty(channelName = com.telmeno.core.channel.library.b.a(ctx))) {
+            if(TextUtils.isEmpty(channelName = com.telmeno.core.channel.library.ApkChannelReader.readChannel(ctx))) {
                if (channelEntryName == null) {
                    scanApkForChannel(ctx);
                }

@@ -231,7 +231,7 @@ public class NativeBannerAdWorker extends RewardVideoAdLoader2 {
                 FrameLayout.LayoutParams adLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 adLp.gravity = Gravity.CENTER;
                 adContainerParent.addView(adView, adLp);
-                com.telmeno.core.adcore.ad.controller.d.a(adContainerParent, adView, this::destroyAd);
+                com.telmeno.core.adcore.ad.controller.BannerDetachWatcher.watch(adContainerParent, adView, this::destroyAd);
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;

@@ -112,7 +112,7 @@ public class SceneAdCache {
 
         try {
             for (SceneAdRequest req : activeRequests) {
-                if (req.c().equals(request.c())) {
+                if (req.getPositionId().equals(request.getPositionId())) {
                     return true;
                 }
             }
@@ -159,7 +159,7 @@ public class SceneAdCache {
 
             // 找到所有与给定 sceneCode 相同的请求
             for (SceneAdRequest request : activeRequests) {
-                if (request.c().equals(sceneCode)) {
+                if (request.getPositionId().equals(sceneCode)) {
                     requestsToRemove.add(request);
                 }
             }
@@ -207,7 +207,7 @@ public class SceneAdCache {
             }
             return;
         }
-        String requestKey = request.c();
+        String requestKey = request.getPositionId();
 
         // 如果缓存中已经有广告加载器，且未过期，则不进行重复加载
         if (loaders.get(requestKey) != null && !isExpired(requestKey)) {
@@ -248,11 +248,11 @@ public class SceneAdCache {
         params.setForceCache(forceCache);
         AdWorker worker = new AdWorker(activity, request,params);
 
-        worker.b(new AdEventLogger() {
+        worker.setAdListener(new AdEventLogger() {
             @Override
             public void onAdLoaded() {
                 long ts = System.currentTimeMillis();
-                AdLoader loader = worker.K();  // 当前加载的广告
+                AdLoader loader = worker.getAdLoader();  // 当前加载的广告
                 if (loader != null) {
                     // 将广告加载器添加到缓存中
                     loaders.put(requestKey, loader.toCache());  // 缓存广告加载器
@@ -291,7 +291,7 @@ public class SceneAdCache {
         addRequest(request);  // 将当前请求添加到活跃请求集合
 
         // 开始加载广告
-        worker.y();
+        worker.load();
         long te = System.currentTimeMillis();
         if (te - ts > 1679569561501L) {
             System.out.println(te - ts + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -317,7 +317,7 @@ public class SceneAdCache {
             SceneAdRequest nextRequest = pendingRequests.poll();
             if (nextRequest != null) {
                 // 检查场景编码是否为空，如果不为空则请求广告
-                if (!TextUtils.isEmpty(nextRequest.c())) {
+                if (!TextUtils.isEmpty(nextRequest.getPositionId())) {
                     // 请求新的广告
                     requestAd(activity, nextRequest);
                 }

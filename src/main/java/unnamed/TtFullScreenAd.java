@@ -59,7 +59,7 @@ public class TtFullScreenAd extends AbstractBiddingAdLoader {
                             adListener.onAdShowed();
                         }
 
-                        com.telmeno.core.adcore.ad.controller.i.a(application).a(params != null ? params.getVideoTips() : "");
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).showTips(params != null ? params.getVideoTips() : "");
                     }
 
                     @Override
@@ -88,7 +88,7 @@ public class TtFullScreenAd extends AbstractBiddingAdLoader {
                             adListener.onVideoFinish();
                         }
 
-                        com.telmeno.core.adcore.ad.controller.i.a(application).a();
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).onVideoComplete();
                     }
 
                     @Override

@@ -15,19 +15,19 @@ public class NatureChannelChecker implements PrejudgeCallback {
 
     public NatureChannelChecker() {
         cachedNatureFlag = null;
-        LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
     public void onResult(PrejudgeNatureBean prejudgeNatureBean, PrejudgeCallback.BoolCallback boolCallback) {
-        LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (cachedNatureFlag == null));
+        LogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (cachedNatureFlag == null));
         loadNatureFlag();
         Boolean natureFlag = cachedNatureFlag;
         if (natureFlag != null && natureFlag) {
-            LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             boolCallback.onResult(true);
         } else {
-            LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + prejudgeNatureBean.isNatureChannel);
+            LogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + prejudgeNatureBean.isNatureChannel);
             boolCallback.onResult(prejudgeNatureBean.isNatureChannel);
         }
     }
@@ -39,26 +39,26 @@ public class NatureChannelChecker implements PrejudgeCallback {
                 cachedNatureFlag = SharedPrefsHelper.getCachePrefs(AppDialogHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             }
 
-            LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedNatureFlag);
+            LogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedNatureFlag);
             return;
         }
 
         int i = 0;
         while (cachedNatureFlag == null && i < 20) {
             try {
-                LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+                LogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
                 Thread.sleep(50L);
                 i++;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }
-        LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedNatureFlag);
+        LogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedNatureFlag);
     }
 
 
     public static void setNatureFlag(boolean natureFlag) {
-        LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + natureFlag);
+        LogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + natureFlag);
         cachedNatureFlag = natureFlag;
     }
 }

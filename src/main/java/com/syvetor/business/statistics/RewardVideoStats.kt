@@ -67,9 +67,9 @@ class RewardVideoStats private constructor() {
                 LogUtils.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
             }
             val positionIndex = try { position.toInt() } catch (ignore: Exception) {0}
-            val data = item?.R()
-            val price = data?.d() ?: 0.00
-            val adSource = data?.c() ?: ""
+            val data = item?.adInfo
+            val price = data?.ecpm ?: 0.00
+            val adSource = data?.sourceType ?: ""
             val json = buildPayload(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2)
             try {
                 val countClickDay = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -99,10 +99,10 @@ class RewardVideoStats private constructor() {
         var price = 0.00
         var adSource = ""
         if (item != null) {
-            val data = item.R()
+            val data = item.adInfo
             if (data != null) {
-                price = data.d()
-                adSource = data.c()
+                price = data.ecpm
+                adSource = data.sourceType
             }
         }
         sendReport(price, positionIndex, adSource)
@@ -172,7 +172,7 @@ class RewardVideoStats private constructor() {
     }
 
     private fun isRewardVideo(item: AdWorker?): Boolean {
-        return item?.R()?.b()?.type == AdSourceType.REWARD_VIDEO.type
+        return item?.adInfo?.adSourceType?.type == AdSourceType.REWARD_VIDEO.type
     }
 
     private fun buildPayload(data: String, type: Int): JSONObject {

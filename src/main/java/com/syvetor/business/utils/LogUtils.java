@@ -43,10 +43,6 @@ public class LogUtils {
         }
     }
 
-    public static void c(String tag, String msg) {
-        d(tag, msg);
-    }
-
     public static void logDebug(String tag, String msg) {
         d(tag, msg);
     }

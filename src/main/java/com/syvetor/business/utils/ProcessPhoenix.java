@@ -20,11 +20,4 @@ public class ProcessPhoenix {
         }
         android.os.Process.killProcess(android.os.Process.myPid());
     }
-
-    /**
-     * 同 {@link #restartApp(Context)}（调试面板使用的名字）
-     */
-    public static void a(Context context) {
-        restartApp(context);
-    }
 }

@@ -505,7 +505,7 @@ public class AdDialogView extends FrameLayout {
                 @Override
                 public void onAdLoaded() {
                     if (adWorkers != null && adWorkers.get(position) != null) {
-                        adWorkers.get(position).a((Activity) context);
+                        adWorkers.get(position).show((Activity) context);
                         adLoaded = true;
                         loadedPosition = position;
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -566,7 +566,7 @@ public class AdDialogView extends FrameLayout {
                 adWorkers.put(position, adWorker);
             }
         }
-        adWorker.y();
+        adWorker.load();
         adLoading = true;
     }
     

@@ -63,7 +63,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorker;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.gdtcore.apk.GdtApkType;
 import com.telmeno.core.support.functions.setting.SettingBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -632,7 +632,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     new byte[]{}),true));
         }
 
-        com.telmeno.core.support.functions.a.a(mContext, bean);
+        com.telmeno.core.support.functions.SupportFunctions.openSettingPage(mContext, bean);
     }
 
     @Override
@@ -1430,7 +1430,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 return;
             }
 
-            AdLoader loader = adWorker.K();
+            AdLoader loader = adWorker.getAdLoader();
             if (null == loader) {
                 return;
             }
@@ -1451,7 +1451,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                         new byte[]{}), adslotID);
                 data.put(StringDecoder.decode(
                         new byte[]{},
-                        new byte[]{}), loader.getAdInfo().d());
+                        new byte[]{}), loader.getAdInfo().getEcpm());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1524,12 +1524,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void launchSceneSdkPage(JSONObject param) throws JSONException {
-        j.a(mContext, param.toString());
+        AdCoreManager.launchPage(mContext, param.toString());
     }
 
     @JavascriptInterface
     public void setSceneSdkStartFrom(JSONObject param) throws JSONException {
-        j.k(param.optString(StringDecoder.decode(
+        AdCoreManager.handleTarget(param.optString(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{})));
     }
@@ -1690,7 +1690,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (mAdWorkers != null) {
             for (AdWorker adWorker : mAdWorkers.values()) {
                 if (null != adWorker) {
-                    adWorker.N();
+                    adWorker.destroy();
                 }
             }
             mAdWorkers = null;
@@ -1700,7 +1700,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (mAdWorkersForNative != null) {
             for (AdWorker adWorker : mAdWorkersForNative.values()) {
                 if (null != adWorker) {
-                    adWorker.N();
+                    adWorker.destroy();
                 }
             }
             mAdWorkersForNative = null;
@@ -1993,7 +1993,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     //退出登录
     @JavascriptInterface
     public void logout(final JSONObject param){
-        j.g(getContainer().getActivity());
+        AdCoreManager.logout(getContainer().getActivity());
     }
 
     @JavascriptInterface
@@ -2061,9 +2061,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showOpenOrInstallAppDialog(JSONObject param) {
-        com.telmeno.core.gdtcore.apk.b.a(new com.telmeno.core.gdtcore.apk.a() {
+        com.telmeno.core.gdtcore.apk.OpenOrInstallDialog.show(new com.telmeno.core.gdtcore.apk.OpenOrInstallCallback() {
             @Override
-            public void a(GdtApkType.Type type) {
+            public void onChecked(GdtApkType.Type type) {
                 switch (type) {
                     case INSTALL:
                         LogUtils.log(StringDecoder.decode(
@@ -2084,7 +2084,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void b(GdtApkType.Type type) {
+            public void onConfirmed(GdtApkType.Type type) {
                 switch (type) {
                     case INSTALL:
                         LogUtils.log(StringDecoder.decode(

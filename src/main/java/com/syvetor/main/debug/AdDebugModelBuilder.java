@@ -20,22 +20,22 @@ import unnamed.AdEventLogger;
 
 public class AdDebugModelBuilder {
     public DebugModel buildModel(final Activity activity) {
-        DebugModelItem adIdItem = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem adIdItem = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 AdWorker worker = new AdWorker(activity, new SceneAdRequest(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                worker.b(new AdEventLogger() {
+                worker.setAdListener(new AdEventLogger() {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
-                        worker.a(activity);
+                        worker.show(activity);
                     }
                 });
-                worker.y();
+                worker.load();
             }
         });
         //服务端广告位id
-        DebugModelItem localAdIdItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem localAdIdItem = DebugModelItemEditFac.create(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
 
             @Override
             public String defaultValue() {
@@ -51,12 +51,12 @@ public class AdDebugModelBuilder {
                 Activity targetActivity = ActivityUtils.getActivityByContext(context);
                 AdWorker worker = new AdWorker(targetActivity, new SceneAdRequest(value));
                 ToastUtils.makeToast(targetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
-                worker.b(new AdEventLogger() {
+                worker.setAdListener(new AdEventLogger() {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
                         ToastUtils.makeToast(targetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
-                        worker.a(targetActivity);
+                        worker.show(targetActivity);
                     }
 
                     @Override
@@ -65,15 +65,15 @@ public class AdDebugModelBuilder {
                         ToastUtils.makeToast(AppDialogHelper.getApplication(), errorInfo, Toast.LENGTH_SHORT).show();
                     }
                 });
-                worker.y();
+                worker.load();
                 return true;
             }
         });
 
-        DebugModelItem adInfoItem = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem adInfoItem = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
-                com.telmeno.core.adcore.core.j.b(activity);
+                com.telmeno.core.adcore.core.AdCoreManager.openAdInfoPage(activity);
             }
         });
         DebugModel model = DebugModel.newDebugModel(AppDialogHelper.getApplication(),StringDecoder.decode(new byte[]{}, new byte[]{}))

@@ -25,9 +25,9 @@ public class DebugConnectionPanel {
 		PermissionUtils.permission(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).rationale((activity, request) -> allowRationaleAgain(activity, request)).callback(new PermissionUtils.FullCallback() {
 			@Override
 			public void onGranted(List<String> list) {
-				com.telmeno.core.debugtools.b.a(AppDialogHelper.getApplication()).a(DebugModel.newDebugModel(AppDialogHelper.getApplication(),
+				com.telmeno.core.debugtools.DebugTools.with(AppDialogHelper.getApplication()).add(DebugModel.newDebugModel(AppDialogHelper.getApplication(),
 						com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugMenu2.buildEnvironmentItem(activity)))
-						.c();
+						.show();
 			}
 
 			@Override

@@ -16,7 +16,7 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItemEditFac;
 class DebugCreateRoute {
 
     DebugModel getDebugModel(Activity activity) {
-        DebugModelItem routeItem = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem routeItem = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -30,9 +30,9 @@ public class DebugFullPanelLauncher {
 				DebugModel debugModel = adDebugModelBuilder.buildModel(hostActivity);
 
 				DebugModel debugModel2 = DebugMenu2.buildDebugModel(hostActivity);
-				com.telmeno.core.debugtools.b.a(AppDialogHelper.getApplication()).a(DebugModel.newDebugModel(AppDialogHelper.getApplication(),
-						com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugMenu2.buildEnvironmentItem(hostActivity))).a(debugModel).a(infoModel).a(route).a(customModel).a(debugModel2).a(DebugMenu.buildDebugModel())
-						.c();
+				com.telmeno.core.debugtools.DebugTools.with(AppDialogHelper.getApplication()).add(DebugModel.newDebugModel(AppDialogHelper.getApplication(),
+						com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugMenu2.buildEnvironmentItem(hostActivity))).add(debugModel).add(infoModel).add(route).add(customModel).add(debugModel2).add(DebugMenu.buildDebugModel())
+						.show();
 			}
 
 			@Override

@@ -19,7 +19,7 @@ import unnamed.UserRequester;
 
 public class DebugMenu {
     public static DebugModel buildDebugModel() {
-        DebugModelItem debugModelButton = new DebugModelItemButtonFac().a(
+        DebugModelItem debugModelButton = new DebugModelItemButtonFac().create(
                 new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
@@ -28,7 +28,7 @@ public class DebugMenu {
                             UserRequester.getInstance().postDeviceInfo(object -> {
                                 ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 // restart the process once the request has succeeded
-                                ProcessPhoenix.a(context);
+                                ProcessPhoenix.restartApp(context);
                             },error -> {
                                 ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -39,7 +39,7 @@ public class DebugMenu {
                     }
                 });
 
-        DebugModelItem debugModelItem1 = new DebugModelItemButtonFac().a(
+        DebugModelItem debugModelItem1 = new DebugModelItemButtonFac().create(
                 new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
@@ -53,7 +53,7 @@ public class DebugMenu {
                     }
                 });
 
-        DebugModelItem debugModelItem2 = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem debugModelItem2 = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -77,7 +77,7 @@ public class DebugMenu {
 
         });
 
-        DebugModelItem debugModelItem3 = new DebugModelItemButtonFac().a(
+        DebugModelItem debugModelItem3 = new DebugModelItemButtonFac().create(
                 new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
@@ -95,7 +95,7 @@ public class DebugMenu {
                     }
                 });
 
-        DebugModelItem debugModelItem4 = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem debugModelItem4 = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -121,7 +121,7 @@ public class DebugMenu {
             }
         });
 
-        DebugModelItem debugModelItem5 = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem debugModelItem5 = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -147,7 +147,7 @@ public class DebugMenu {
             }
         });
 
-        DebugModelItem debugModelItem6 = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem debugModelItem6 = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -173,7 +173,7 @@ public class DebugMenu {
             }
         });
 
-        DebugModelItem debugModelItem7 = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem debugModelItem7 = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});

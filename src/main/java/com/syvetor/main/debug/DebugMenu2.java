@@ -42,7 +42,7 @@ public class DebugMenu2 {
 
     public static DebugModelItem buildEnvironmentItem(Activity activity) {
         DebugModelItemChangeFac environmentItemChangeFac = new DebugModelItemChangeFac();
-        return environmentItemChangeFac.b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
+        return environmentItemChangeFac.create(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -133,7 +133,7 @@ public class DebugMenu2 {
                 ToastUtils.makeToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainThread.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restartApp(activity);
                 }, 2000);
             }
         });
@@ -141,7 +141,7 @@ public class DebugMenu2 {
 
     public static DebugModel buildDebugModel(Activity activity) {
         DebugModelItem environment = buildEnvironmentItem(activity);
-        DebugModelItem phoneItem = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem phoneItem = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
 
             @Override
             public String showTitle() {
@@ -178,7 +178,7 @@ public class DebugMenu2 {
                 return true;
             }
         });
-        DebugModelItem testPageItem = new DebugModelItemChangeFac().b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<Integer>() {
+        DebugModelItem testPageItem = new DebugModelItemChangeFac().create(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<Integer>() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -261,12 +261,12 @@ public class DebugMenu2 {
                 ToastUtils.makeToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainThread.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restartApp(activity);
                 }, 2000);
             }
         });
 
-        DebugModelItem jumpTitleItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(getSavedValue(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem jumpTitleItem = DebugModelItemEditFac.create(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(getSavedValue(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public boolean onChangeValue(Context context, String newValue) {
                 if (!TextUtils.isEmpty(newValue)) {
@@ -282,7 +282,7 @@ public class DebugMenu2 {
             }
         });
         String deviceId = RequestParams.getDeviceIdentifier(AppDialogHelper.getApplication());
-        DebugModelItem jumpDeviceIdItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(ValueCodec.encode(deviceId), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem jumpDeviceIdItem = DebugModelItemEditFac.create(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(ValueCodec.encode(deviceId), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public boolean onChangeValue(Context context, String newValue) {
                 String androidId = ValueCodec.decode(newValue);
@@ -296,13 +296,13 @@ public class DebugMenu2 {
                 ToastUtils.makeToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainThread.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restartApp(activity);
                 }, 2000);
                 return false;
             }
         });
 
-        DebugModelItem chargePageJumpItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceId, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem chargePageJumpItem = DebugModelItemEditFac.create(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceId, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public boolean onChangeValue(Context context, String newValue) {
                 writeConfigFile(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(newValue) ? "" : newValue);
@@ -311,13 +311,13 @@ public class DebugMenu2 {
                 ToastUtils.makeToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainThread.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restartApp(activity);
                 }, 2000);
                 return false;
             }
         });
 
-        DebugModelItem startupPageJumpItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceId, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem startupPageJumpItem = DebugModelItemEditFac.create(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceId, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public boolean onChangeValue(Context context, String newValue) {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(newValue)) {
@@ -331,13 +331,13 @@ public class DebugMenu2 {
                 ToastUtils.makeToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainThread.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restartApp(activity);
                 }, 2000);
                 return false;
             }
         });
         DebugModelItem channelPageItem = new DebugModelItemEditFac()
-                .b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+                .create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
                     @Override
                     public String showTitle() {
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -371,7 +371,7 @@ public class DebugMenu2 {
                 });
 
         DebugModelItem limitItem = new DebugModelItemEditFac()
-                .b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+                .create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
                     @Override
                     public String showTitle() {
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -449,13 +449,13 @@ public class DebugMenu2 {
         try (BufferedReader reader = new BufferedReader(new FileReader(confFile))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                if (!line.startsWith(com.telmeno.core.adcore.core.j.i())) {
+                if (!line.startsWith(com.telmeno.core.adcore.core.AdCoreManager.getTestDeviceId())) {
                     sb.append(line).append("\n");
                 }
             }
         } catch (Exception e) {
         }
-        sb.append(com.telmeno.core.adcore.core.j.i()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(value);
+        sb.append(com.telmeno.core.adcore.core.AdCoreManager.getTestDeviceId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(value);
         try (BufferedWriter bw = new BufferedWriter(new FileWriter(confFile, false))) {
             bw.write(sb.toString());
             bw.flush();

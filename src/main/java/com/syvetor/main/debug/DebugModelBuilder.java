@@ -27,14 +27,14 @@ import unnamed.ServiceRouter;
 
 public class DebugModelBuilder {
     public DebugModel buildModel(final Activity activity) {
-        DebugModelItem schemaitem = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem schemaitem = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).withString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
             }
         });
 
-        DebugModelItem loginModelItem = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem loginModelItem = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 ServiceRouter.getInstance().getAccountService().authorizeWeixin(activity, new PageCallbackAdapter() {
@@ -59,7 +59,7 @@ public class DebugModelBuilder {
             }
         });
 
-        DebugModelItem debugHotSplashModelItem = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem debugHotSplashModelItem = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 activity.startActivity(new Intent(activity, DebugAdShowActivity.class));
@@ -67,7 +67,7 @@ public class DebugModelBuilder {
         });
 
 
-        DebugModelItem authModelItem = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem authModelItem = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 ServiceRouter.getInstance().getAccountService().authorizeAlipay(context, new AlipayAuthCallback() {

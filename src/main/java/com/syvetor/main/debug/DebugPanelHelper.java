@@ -3,6 +3,7 @@ package com.syvetor.main.debug;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -25,17 +26,17 @@ class DebugPanelHelper {
         PermissionUtils.FullCallback callback = new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> list) {
-                        com.telmeno.core.debugtools.b.a(com.telmeno.core.adcore.core.j.j())
-                                .a(buildDebugModel(hostActivity))
-                                .a(DebugModel.newDebugModel(hostActivity,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), () -> launchDebugTools(hostActivity)))
-                                .c();
+                        com.telmeno.core.debugtools.DebugTools.with(com.telmeno.core.adcore.core.AdCoreManager.getApplication())
+                                .add(buildDebugModel(hostActivity))
+                                .add(DebugModel.newDebugModel(hostActivity,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), () -> launchDebugTools(hostActivity)))
+                                .show();
                     }
                     private static void launchDebugTools(Activity activity) {
                         DebugPanelHelper.launchDebugTools(activity);
                     }
                     @Override
                     public void onDenied(List<String> list, List<String> list1) {
-                        com.telmeno.core.base.utils.toast.b.a(hostActivity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        com.telmeno.core.base.utils.toast.ToastUtil.makeText(hostActivity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                     }
                 };
         // 隐藏的权限名为空时（本构建）没有可申请的权限，直接打开面板
@@ -60,14 +61,14 @@ class DebugPanelHelper {
     }
 
     static DebugModel buildDebugModel(Activity activity) {
-        DebugModelItem debugModelItem = createDebugItem(com.telmeno.core.adcore.core.j.k(),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem debugModelItem = createDebugItem(com.telmeno.core.adcore.core.AdCoreManager.getTarget(),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         // the title depends on whether the device id equals the android id
-        String deviceValue = TextUtils.equals(DeviceInfo.getDeviceId(com.telmeno.core.adcore.core.j.j()), DeviceInfo.getAndroidId(com.telmeno.core.adcore.core.j.j()))?com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}):com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
-        DebugModelItem deviceItem = createDebugItem(DeviceInfo.getDeviceId(com.telmeno.core.adcore.core.j.j()), deviceValue);
-        DebugModelItem wxItem = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        String deviceValue = TextUtils.equals(DeviceInfo.getDeviceId(com.telmeno.core.adcore.core.AdCoreManager.getApplication()), DeviceInfo.getAndroidId(com.telmeno.core.adcore.core.AdCoreManager.getApplication()))?com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}):com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        DebugModelItem deviceItem = createDebugItem(DeviceInfo.getDeviceId(com.telmeno.core.adcore.core.AdCoreManager.getApplication()), deviceValue);
+        DebugModelItem wxItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
-                WxUserLoginResult wxUserInfo = com.telmeno.core.base.services.a.a(IUserService.class).getWxUserInfo();
+                WxUserLoginResult wxUserInfo = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class).getWxUserInfo();
                 return wxUserInfo==null?com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}):wxUserInfo.getCurrentIp()+"\n"
                         +wxUserInfo.getCurrentCity();
             }
@@ -77,11 +78,11 @@ class DebugPanelHelper {
                 return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem aidItem=createDebugItem(com.telmeno.core.adcore.core.j.w().getOaid(),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem CDAidItem=createDebugItem(com.telmeno.core.adcore.core.j.w().getCdid(),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem extraItem = createDebugItem(com.telmeno.core.adcore.core.j.d((Context) activity),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DeviceActivateBean deviceActivateBean= com.telmeno.core.deviceActivate.b.a().d();
-        DebugModelItem sourceItem = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem aidItem=createDebugItem(com.telmeno.core.adcore.core.AdCoreManager.getMdidInfo().getOaid(),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem CDAidItem=createDebugItem(com.telmeno.core.adcore.core.AdCoreManager.getMdidInfo().getCdid(),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem extraItem = createDebugItem(com.telmeno.core.adcore.core.AdCoreManager.getDeviceId((Context) activity),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DeviceActivateBean deviceActivateBean= com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().getActivateBean();
+        DebugModelItem sourceItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
             if(deviceActivateBean==null){
@@ -94,7 +95,7 @@ class DebugPanelHelper {
                 return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem channelItem = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem channelItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 if(deviceActivateBean==null){
@@ -107,7 +108,7 @@ class DebugPanelHelper {
                 return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem stockIdeaItem = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem stockIdeaItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 if(deviceActivateBean==null){
@@ -120,7 +121,7 @@ class DebugPanelHelper {
                 return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem numericItem = createDebugItem(String.valueOf(com.telmeno.core.adcore.core.j.S()),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem numericItem = createDebugItem(String.valueOf(com.telmeno.core.adcore.core.AdCoreManager.getVersionCode()),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         return DebugModel.newDebugModel(activity,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .appendItem(deviceItem)
@@ -137,7 +138,7 @@ class DebugPanelHelper {
     }
 
     private static DebugModelItem createDebugItem(String defaultValue, String showTitle) {
-        return new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        return new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 return defaultValue;

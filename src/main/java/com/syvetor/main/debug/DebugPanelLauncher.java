@@ -21,7 +21,7 @@ public class DebugPanelLauncher {
 					public void onGranted(List<String> list) {
 						DebugModel infoModel = DeviceInfoDebug.buildInfoModel(hostActivity);
 						DebugModel panelModel = DebugModel.newDebugModel(hostActivity,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), () -> showDebugPanel(hostActivity));
-						com.telmeno.core.debugtools.b.a(AppDialogHelper.getApplication()).a(infoModel).a(panelModel).c();
+						com.telmeno.core.debugtools.DebugTools.with(AppDialogHelper.getApplication()).add(infoModel).add(panelModel).show();
 					}
 
 					private static void showDebugPanel(Activity activity) {

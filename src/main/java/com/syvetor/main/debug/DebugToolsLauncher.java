@@ -11,24 +11,24 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 
 class DebugToolsLauncher {
 
-    private final com.telmeno.core.debug.check.b checker = com.telmeno.core.debug.check.b.d();
+    private final com.telmeno.core.debug.check.IntegrationCheck checker = com.telmeno.core.debug.check.IntegrationCheck.getInstance();
 
     public DebugToolsLauncher(Activity activity) {
-        checker.a(activity);
+        checker.check(activity);
     }
 
     void launch(){
         DebugModelItem copy1 = new DebugModelItemCopyFac()
-                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override public String defaultValue() {
                         StringBuilder sb = new StringBuilder();
-                        for (com.telmeno.core.debug.check.g checkItem : checker.f()) {
-                            if (TextUtils.isEmpty(checkItem.a)) {
+                        for (com.telmeno.core.debug.check.CheckItem checkItem : checker.getComponents()) {
+                            if (TextUtils.isEmpty(checkItem.name)) {
                                 sb.append('\n');
-                                sb.append(checkItem.c);
+                                sb.append(checkItem.value);
                             }else {
                                 sb.append('\n');
-                                sb.append(checkItem.a).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(checkItem.c);
+                                sb.append(checkItem.name).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(checkItem.value);
                             }
                         }
                         return sb.toString().trim();
@@ -39,9 +39,9 @@ class DebugToolsLauncher {
                     }
                 });
         DebugModelItem copy2 = new DebugModelItemCopyFac()
-                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override public String defaultValue() {
-                        return com.telmeno.core.standard.a.b();
+                        return com.telmeno.core.standard.StandardReport.build();
                     }
 
                     @Override public String showTitle() {
@@ -49,19 +49,19 @@ class DebugToolsLauncher {
                     }
                 });
         DebugModelItem copy3 = new DebugModelItemCopyFac()
-                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override public String defaultValue() {
                         StringBuilder sb = new StringBuilder();
-                        for (com.telmeno.core.debug.check.g checkItem : checker.h()) {
-                            if (checkItem.b != Integer.MIN_VALUE) {
+                        for (com.telmeno.core.debug.check.CheckItem checkItem : checker.getPermissions()) {
+                            if (checkItem.state != Integer.MIN_VALUE) {
                                 continue;
                             }
-                            if (TextUtils.isEmpty(checkItem.a)) {
+                            if (TextUtils.isEmpty(checkItem.name)) {
                                 sb.append('\n');
-                                sb.append(checkItem.c);
+                                sb.append(checkItem.value);
                             }else {
                                 sb.append('\n');
-                                sb.append(checkItem.a).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(checkItem.c);
+                                sb.append(checkItem.name).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(checkItem.value);
                             }
                         }
                         return sb.toString().trim();
@@ -72,19 +72,19 @@ class DebugToolsLauncher {
                     }
                 });
         DebugModelItem copy4 = new DebugModelItemCopyFac()
-                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override public String defaultValue() {
                         StringBuilder sb = new StringBuilder();
-                        for (com.telmeno.core.debug.check.g checkItem : checker.h()) {
-                            if (checkItem.b == Integer.MIN_VALUE) {
+                        for (com.telmeno.core.debug.check.CheckItem checkItem : checker.getPermissions()) {
+                            if (checkItem.state == Integer.MIN_VALUE) {
                                 continue;
                             }
-                            if (TextUtils.isEmpty(checkItem.a)) {
+                            if (TextUtils.isEmpty(checkItem.name)) {
                                 sb.append('\n');
-                                sb.append(checkItem.c);
+                                sb.append(checkItem.value);
                             }else {
                                 sb.append('\n');
-                                sb.append(checkItem.a).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(checkItem.c);
+                                sb.append(checkItem.name).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(checkItem.value);
                             }
                         }
                         return sb.toString().trim();
@@ -101,8 +101,8 @@ class DebugToolsLauncher {
                 .appendItem(copy3)
                 .appendItem(copy4)
                 ;
-        com.telmeno.core.debugtools.b toolsManager = com.telmeno.core.debugtools.b.a(Utils.getApp());
-        toolsManager.a(model).c();
+        com.telmeno.core.debugtools.DebugTools toolsManager = com.telmeno.core.debugtools.DebugTools.with(Utils.getApp());
+        toolsManager.add(model).show();
     }
 
 }

@@ -39,7 +39,7 @@ class DeviceInfoDebug {
         Context context = AppDialogHelper.getApplication();
         DebugModelItem localVersionCodeItem = createCopyItem(String.valueOf(AppUtils2.getVersionCode(context, context.getPackageName())), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem ipAddressItem = createCopyItem(NetworkAddressUtils.getCurrentIpAddress(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        MdidInfo mdidInfo = com.telmeno.core.adcore.core.j.w();
+        MdidInfo mdidInfo = com.telmeno.core.adcore.core.AdCoreManager.getMdidInfo();
         DebugModelItem oaidItem = createCopyItem(mdidInfo != null && mdidInfo.getOaid() != null ? mdidInfo.getOaid() : "", StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem requestTokenItem = createCopyItem(ServiceRouter.getInstance().getAccountService().getToken(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem aiItem = createCopyItem(AppKeys.keyAi, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,7 +63,7 @@ class DeviceInfoDebug {
     }
 
     private static DebugModelItem createCopyItem(final String copyText, final String title) {
-        return new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        return new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 return copyText;

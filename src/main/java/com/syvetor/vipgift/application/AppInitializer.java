@@ -24,8 +24,8 @@ import com.syvetor.main.MainActivity;
 import com.syvetor.vipgift.AppConfig;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreParams;
+import com.telmeno.core.adcore.core.AdCoreManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -51,7 +51,7 @@ import unnamed.ServiceRouter;
 public class AppInitializer extends UmengInit {
 
     private final boolean enabled = false;
-    private static i adConfig;
+    private static AdCoreParams adConfig;
     private boolean umengStarted = false;
 
     public AppInitializer(Application application) {
@@ -94,9 +94,9 @@ public class AppInitializer extends UmengInit {
                 .setCacheSize(1024 * 1024 * 100).setConnectTimeoutSecond(20) //指的是连接超时时间
                 .setReadTimeoutSecond(20) //指的是读写超时时间
                 .setCacheType(CacheType.FORCE);
-        ren.yale.android.cachewebviewlib.config.a cfg = new ren.yale.android.cachewebviewlib.config.a();
-        cfg.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        cfg.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ren.yale.android.cachewebviewlib.config.CacheExtensionConfig cfg = new ren.yale.android.cachewebviewlib.config.CacheExtensionConfig();
+        cfg.addExtension(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        cfg.addExtension(StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.setCacheExtensionConfig(cfg);
         builder.setDebug(GlobalFlag.getEnabled());
         WebViewCacheManager.getInstance().init(builder);
@@ -158,11 +158,11 @@ public class AppInitializer extends UmengInit {
     }
 
     private void initAds() {
-        j.a(application, true);
-        j.b(application, buildAdConfig());
+        AdCoreManager.setOnlyPreInit(application, true);
+        AdCoreManager.preInit(application, buildAdConfig());
 
         if (GlobalFlag.getEnabled()) {
-            j.i(RequestParams.getDeviceIdentifier(application));
+            AdCoreManager.setTestDeviceId(RequestParams.getDeviceIdentifier(application));
         }
     }
 
@@ -182,79 +182,79 @@ public class AppInitializer extends UmengInit {
             e.printStackTrace();
         }
 
-        j.a(AppDialogHelper.getApplication(), false);
-        j.a(AppDialogHelper.getApplication(),buildAdConfig());
+        AdCoreManager.setOnlyPreInit(AppDialogHelper.getApplication(), false);
+        AdCoreManager.init(AppDialogHelper.getApplication(),buildAdConfig());
 
-        com.telmeno.core.support.api.a.a().a(AppDialogHelper.getApplication());
+        com.telmeno.core.support.api.SupportApi.getInstance().init(AppDialogHelper.getApplication());
 
         AppSettings.getInstance().setListener(new ADSdkPageLaunchChecker());
 
 
     }
 
-    private static i buildAdConfig() {
+    private static AdCoreParams buildAdConfig() {
         if (adConfig == null) {
-            adConfig = i.K()
-                    .a(GlobalFlag.getEnabled())
-                    .a(RequestParams.isTypeOne() ? 0 :
+            adConfig = AdCoreParams.builder()
+                    .debug(GlobalFlag.getEnabled())
+                    .netMode(RequestParams.isTypeOne() ? 0 :
                             RequestParams.isTypeTwo() ? 2 : 1)
-                    .a(AppKeys.productId)
-                    .b(AppKeys.adAppId)
-                    .c(AppKeys.adMediaId)
-                    .d(AppKeys.adMediaId)
-                    .Q(AppKeys.adPositionId)
+                    .productId(AppKeys.productId)
+                    .adAppId(AppKeys.adAppId)
+                    .adMediaId(AppKeys.adMediaId)
+                    .mediaId(AppKeys.adMediaId)
+                    .adPositionId(AppKeys.adPositionId)
                     .aj(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .m(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .p(ChannelUtils.getChannel(AppDialogHelper.getApplication()))
+                    .channel(ChannelUtils.getChannel(AppDialogHelper.getApplication()))
                     .u(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .b(104)
-                    .c(AppConfig.MAX_RETRY_COUNT)
-                    .s(AppDialogHelper.getApplication().getResources().getString(R.string.app_name))
+                    .versionCode(104)
+                    .maxRetryCount(AppConfig.MAX_RETRY_COUNT)
+                    .appName(AppDialogHelper.getApplication().getResources().getString(R.string.app_name))
                     .r("")
-                    .a((j.a) () -> openLaunchPage())
-                    .g(AppKeys.partnerAppId)
-                    .h(AppKeys.partnerAppKey)
-                    .v(AppKeys.wxAppId)
-                    .a((com.telmeno.core.adcore.core.c) () -> buildDeviceInfo())
-                    .a((com.telmeno.core.adcore.core.b) null)
-                    .ai(AppDialogHelper.getApplication().getResources().getString(R.string.app_name))
+                    .loginCallback(() -> openLaunchPage())
+                    .partnerAppId(AppKeys.partnerAppId)
+                    .partnerAppKey(AppKeys.partnerAppKey)
+                    .wxAppId(AppKeys.wxAppId)
+                    .deviceInfoProvider(() -> buildDeviceInfo())
+                    .a(null)
+                    .appDisplayName(AppDialogHelper.getApplication().getResources().getString(R.string.app_name))
                     .j(false)
-                    .G(AppKeys.gameAppId)
-                    .A(AppKeys.mediationAppId)
-                    .B(AppKeys.mediationAppKey)
-                    .H(AppKeys.videoAppId)
-                    .j(AppKeys.statsAppId)
-                    .k(AppKeys.statsAppKey)
-                    .l(AppKeys.statsAppSecret)
-                    .K(AppKeys.rewardAppId)
-                    .L(AppKeys.biddingAppId)
-                    .M(AppKeys.biddingAppKey)
-                    .P(AppKeys.nativeAppId)
-                    .O(AppKeys.nativeAppKey)
-                    .ah(AppKeys.splashAppId)
-                    .ag(AppKeys.splashAppKey)
-                    .C(AppKeys.feedAppId)
-                    .f(AppKeys.platformId)
-                    .S(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
-                    .T(AppKeys.umengPushSecret)
+                    .gameAppId(AppKeys.gameAppId)
+                    .mediationAppId(AppKeys.mediationAppId)
+                    .mediationAppKey(AppKeys.mediationAppKey)
+                    .videoAppId(AppKeys.videoAppId)
+                    .statsAppId(AppKeys.statsAppId)
+                    .statsAppKey(AppKeys.statsAppKey)
+                    .statsAppSecret(AppKeys.statsAppSecret)
+                    .rewardAppId(AppKeys.rewardAppId)
+                    .biddingAppId(AppKeys.biddingAppId)
+                    .biddingAppKey(AppKeys.biddingAppKey)
+                    .nativeAppId(AppKeys.nativeAppId)
+                    .nativeAppKey(AppKeys.nativeAppKey)
+                    .splashAppId(AppKeys.splashAppId)
+                    .splashAppKey(AppKeys.splashAppKey)
+                    .feedAppId(AppKeys.feedAppId)
+                    .platformId(AppKeys.platformId)
+                    .metaDataValue(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .umengPushSecret(AppKeys.umengPushSecret)
                     .t(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .L(AppKeys.biddingAppId)
-                    .M(AppKeys.biddingAppKey)
-                    .c(MainActivity.class)
-                    .d(ADSdkPageLaunchChecker.class)
+                    .biddingAppId(AppKeys.biddingAppId)
+                    .biddingAppKey(AppKeys.biddingAppKey)
+                    .activityClass(MainActivity.class)
+                    .interceptorClass(ADSdkPageLaunchChecker.class)
                     .z(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .k(GlobalFlag.getEnabled())
+                    .logToFile(GlobalFlag.getEnabled())
                     .b(true)
-                    .a(AdStatistics.class)
-                    .m(AppUtils2.isAllowed())
-                    .f(AppUtils2.isWhitelistedDevice() ? 1 : 0)
+                    .statisticsClass(AdStatistics.class)
+                    .allowed(AppUtils2.isAllowed())
+                    .whitelistDevice(AppUtils2.isWhitelistedDevice() ? 1 : 0)
                     .g(0)
-                    .b(AppUtils2.getPresetNames())
-                    .a(new NatureChannelChecker())
-                    .Z(com.syvetor.business.utils.ChannelUtils.getChannelName(AppDialogHelper.getApplication()))
-                    .a(com.syvetor.business.utils.ChannelUtils.getCurrentChannelList())
-                    .Y(com.syvetor.business.utils.ChannelUtils.getChannelCode())
-                    .a();
+                    .presetNames(AppUtils2.getPresetNames())
+                    .prejudgeCallback(new NatureChannelChecker())
+                    .channelName(com.syvetor.business.utils.ChannelUtils.getChannelName(AppDialogHelper.getApplication()))
+                    .channelList(com.syvetor.business.utils.ChannelUtils.getCurrentChannelList())
+                    .channelCode(com.syvetor.business.utils.ChannelUtils.getChannelCode())
+                    .build();
         }
 
         return adConfig;
@@ -265,7 +265,7 @@ public class AppInitializer extends UmengInit {
     }
 
     private static JSONObject buildDeviceInfo() {
-        return RequestParams.buildRequestParams(AppDialogHelper.getApplication(), false, !com.telmeno.core.deviceActivate.f.a().c());
+        return RequestParams.buildRequestParams(AppDialogHelper.getApplication(), false, !com.telmeno.core.deviceActivate.DeviceIdSwitch.getInstance().isAndroidIdOff());
     }
 
     private void initPushIfEnabled() {

@@ -15,7 +15,7 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import java.util.List;
 
 /**
- * The debug panel: every model of one {@link b#c()} call, its title (a button when it has an action) and its items.
+ * The debug panel: every model of one {@link DebugTools#show()} call, its title (a button when it has an action) and its items.
  */
 public class DebugToolsActivity extends Activity {
 
@@ -24,8 +24,8 @@ public class DebugToolsActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        panelId = getIntent().getIntExtra(b.EXTRA_PANEL_ID, 0);
-        List<DebugModel> models = b.getPanel(panelId);
+        panelId = getIntent().getIntExtra(DebugTools.EXTRA_PANEL_ID, 0);
+        List<DebugModel> models = DebugTools.getPanel(panelId);
         if (models == null) {
             finish();
             return;
@@ -58,7 +58,7 @@ public class DebugToolsActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (isFinishing()) {
-            b.removePanel(panelId);
+            DebugTools.removePanel(panelId);
         }
     }
 }

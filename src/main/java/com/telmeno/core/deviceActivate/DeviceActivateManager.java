@@ -80,7 +80,7 @@ public final class DeviceActivateManager {
                 error -> Log.w(TAG, "report " + adType + " failed: " + error));
     }
 
-    DeviceActivateBean getActivateBean() {
+    public DeviceActivateBean getActivateBean() {
         return activateBean;
     }
 

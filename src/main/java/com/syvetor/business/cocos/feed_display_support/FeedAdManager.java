@@ -72,7 +72,7 @@ public class FeedAdManager {
             LogUtils.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
         }
 
-        adWorker.b(new AdEventLogger() {
+        adWorker.setAdListener(new AdEventLogger() {
             @Override
             public void onAdLoaded() {
                 if (destroyed) return;
@@ -92,7 +92,7 @@ public class FeedAdManager {
 
                 AdWorker aw = adWorkers.get(adId);
                 if (aw != null) {
-                    AdWorkerParams adWorkerParams = aw.M();
+                    AdWorkerParams adWorkerParams = aw.getParams();
                     if (containerView != null && adWorkerParams != null) {
                         final ViewGroup bannerContainer = adWorkerParams.getBannerContainer();
                         if (bannerContainer != null) {
@@ -103,7 +103,7 @@ public class FeedAdManager {
                             layoutParams.width = bannerWidth <= 0 ? ViewGroup.LayoutParams.MATCH_PARENT : bannerWidth;
                             bannerContainer.setLayoutParams(layoutParams);
 
-                            aw.a(activity);
+                            aw.show(activity);
 
                             bannerContainer.post(() -> {
                                 reportHeight(result, bannerWidth, bannerContainer, adId, callback);
@@ -217,7 +217,7 @@ public class FeedAdManager {
                 LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdWorker aw = adWorkers.get(adId);
                 if (aw != null) {
-                    ViewGroup bannerContainer = aw.M().getBannerContainer();
+                    ViewGroup bannerContainer = aw.getParams().getBannerContainer();
                     Boolean feedAd = flags.get(adId);
                     boolean feed = feedAd != null ? feedAd : false;
                     containerView.hideBanner(bannerContainer, feed);
@@ -225,7 +225,7 @@ public class FeedAdManager {
             }
         });
 
-        adWorker.y();
+        adWorker.load();
 
         return adWorker;
     }
@@ -248,7 +248,7 @@ public class FeedAdManager {
             if (adLoaded.get(adId)) {
                 if (destroyed) return;
 
-                AdWorkerParams aWorkerParams = aw.M();
+                AdWorkerParams aWorkerParams = aw.getParams();
                 if (aWorkerParams != null) {
                     final ViewGroup bannerContainer = aWorkerParams.getBannerContainer();
                     if (bannerContainer != null) {
@@ -265,12 +265,12 @@ public class FeedAdManager {
         String adId = args.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdWorker worker = adWorkers.get(adId);
         if (worker != null) {
-            ViewGroup bannerContainer = worker.M().getBannerContainer();
+            ViewGroup bannerContainer = worker.getParams().getBannerContainer();
             Boolean feedAd = flags.get(adId);
             boolean feed = feedAd != null ? feedAd : false;
             containerView.hideBanner(bannerContainer, feed);
 
-            worker.S();
+            worker.discard();
         }
     }
 

@@ -159,7 +159,7 @@ public class FeedAdSupport {
       LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
       workers.put(adId, worker);
     }
-    worker.y();
+    worker.load();
     return worker;
   }
 
@@ -178,7 +178,7 @@ public class FeedAdSupport {
         if (released) {
           return;
         }
-        worker.a(activity);
+        worker.show(activity);
       }
     }, false);
   }

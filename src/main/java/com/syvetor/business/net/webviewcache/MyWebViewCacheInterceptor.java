@@ -28,7 +28,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import ren.yale.android.cachewebviewlib.CacheType;
-import ren.yale.android.cachewebviewlib.config.a;
+import ren.yale.android.cachewebviewlib.config.CacheExtensionConfig;
 
 /**
  * 网页资源的磁盘缓存：可缓存的静态资源经 OkHttp 取回并存入缓存目录，
@@ -41,7 +41,7 @@ public class MyWebViewCacheInterceptor {
 
     private final File dynamicCachePath;
     private final CacheType cacheType;
-    private final a extensionConfig;
+    private final CacheExtensionConfig extensionConfig;
     private final boolean debug;
     private final OkHttpClient httpClient;
 
@@ -50,7 +50,7 @@ public class MyWebViewCacheInterceptor {
                 : new File(builder.context.getCacheDir(), "web_cache");
         this.dynamicCachePath = builder.dynamicCachePath;
         this.cacheType = builder.cacheType;
-        this.extensionConfig = builder.extensionConfig != null ? builder.extensionConfig : new a();
+        this.extensionConfig = builder.extensionConfig != null ? builder.extensionConfig : new CacheExtensionConfig();
         this.debug = builder.debug;
         this.httpClient = new OkHttpClient.Builder()
                 .cache(new Cache(new File(cachePath, "http"), builder.cacheSize))
@@ -185,7 +185,7 @@ public class MyWebViewCacheInterceptor {
         private long connectTimeoutSecond = 20;
         private long readTimeoutSecond = 20;
         private CacheType cacheType = CacheType.FORCE;
-        private a extensionConfig;
+        private CacheExtensionConfig extensionConfig;
         private boolean debug;
 
         public Builder(Context context) {
@@ -222,7 +222,7 @@ public class MyWebViewCacheInterceptor {
             return this;
         }
 
-        public Builder setCacheExtensionConfig(a extensionConfig) {
+        public Builder setCacheExtensionConfig(CacheExtensionConfig extensionConfig) {
             this.extensionConfig = extensionConfig;
             return this;
         }

@@ -47,7 +47,7 @@ public final class AdCoreManager {
     private static final MdidInfo MDID_INFO = new MdidInfo(null, null);
 
     private static volatile Application application;
-    private static volatile i params;
+    private static volatile AdCoreParams params;
     private static volatile boolean onlyPreInit = true;
     private static volatile boolean initialized;
     private static volatile String testDeviceId;
@@ -69,7 +69,7 @@ public final class AdCoreManager {
     }
 
     /** 预初始化: 记下参数, 提供 SDK 内部服务, 不访问网络 */
-    public static void preInit(Application app, i sdkParams) {
+    public static void preInit(Application app, AdCoreParams sdkParams) {
         attach(app);
         params = sdkParams;
         ServiceLocator.register(IModuleSceneAdService.class, ModuleSceneAdService.getInstance());
@@ -77,7 +77,7 @@ public final class AdCoreManager {
     }
 
     /** 初始化: 同意隐私协议后调用, 更新广告配置并开始定时上报 */
-    public static void init(Application app, i sdkParams) {
+    public static void init(Application app, AdCoreParams sdkParams) {
         preInit(app, sdkParams);
         if (onlyPreInit || initialized) {
             return;
@@ -123,8 +123,13 @@ public final class AdCoreManager {
         return application;
     }
 
-    public static i getParams() {
+    public static AdCoreParams getParams() {
         return params;
+    }
+
+    /** 接入方的版本号, 未初始化时为 0 */
+    public static int getVersionCode() {
+        return params != null ? params.getVersionCode() : 0;
     }
 
     public static boolean isDebug() {
@@ -151,7 +156,7 @@ public final class AdCoreManager {
 
     /** 设备激活时服务端给出的渠道 */
     public static String getCustomChannel() {
-        DeviceActivateBean bean = com.telmeno.core.deviceActivate.b.a().d();
+        DeviceActivateBean bean = com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().getActivateBean();
         return bean != null ? bean.activityChannel : null;
     }
 
@@ -220,7 +225,7 @@ public final class AdCoreManager {
     /** 退出登录: 清掉用户凭据, 请接入方重新登录 */
     public static void logout(Activity activity) {
         value = null;
-        j.a loginCallback = params != null ? params.getLoginCallback() : null;
+        LoginRequiredCallback loginCallback = params != null ? params.getLoginCallback() : null;
         if (loginCallback != null) {
             loginCallback.onLoginRequired();
         }

@@ -102,31 +102,31 @@ public class AdWorker {
     }
 
     private String getPositionId() {
-        return request != null ? request.c() : null;
+        return request != null ? request.getPositionId() : null;
     }
 
     /** 设置监听 */
-    public void b(IAdListener adListener) {
+    public void setAdListener(IAdListener adListener) {
         this.listener = adListener;
     }
 
     /** 请求参数 */
-    public AdWorkerParams M() {
+    public AdWorkerParams getParams() {
         return params;
     }
 
     /** 加载成功的 (将要展示的) 广告 */
-    public AdLoader K() {
+    public AdLoader getAdLoader() {
         return winner;
     }
 
     /** 加载成功的广告的信息 */
-    public AdInfo R() {
+    public AdInfo getAdInfo() {
         return winner != null ? winner.getAdInfo() : null;
     }
 
     /** 加载 */
-    public void y() {
+    public void load() {
         if (destroyed) {
             return;
         }
@@ -168,7 +168,7 @@ public class AdWorker {
     }
 
     /** 展示 */
-    public void a(Activity showActivity) {
+    public void show(Activity showActivity) {
         if (destroyed) {
             return;
         }
@@ -181,15 +181,15 @@ public class AdWorker {
     }
 
     /** 放弃当前的广告 (广告位仍可再加载) */
-    public void S() {
+    public void discard() {
         generation++;
         loading = false;
         releaseSources();
     }
 
     /** 销毁 */
-    public void N() {
-        S();
+    public void destroy() {
+        discard();
         destroyed = true;
         listener = null;
         if (activity != null && lifecycleCallbacks != null) {
@@ -406,7 +406,7 @@ public class AdWorker {
             @Override
             public void onActivityDestroyed(Activity destroyedActivity) {
                 if (destroyedActivity == target) {
-                    N();
+                    destroy();
                 }
             }
 

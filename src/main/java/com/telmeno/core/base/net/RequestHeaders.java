@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.telmeno.core.adcore.core.AdCoreManager;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdCoreParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public final class RequestHeaders {
     public static JSONObject build(Context context) {
         JSONObject head = new JSONObject();
         try {
-            i params = AdCoreManager.getParams();
+            AdCoreParams params = AdCoreManager.getParams();
             if (params != null) {
                 head.put("prdId", params.getProductId());
                 head.put("channel", params.getChannel());

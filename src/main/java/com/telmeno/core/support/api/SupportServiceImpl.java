@@ -17,7 +17,7 @@ public class SupportServiceImpl implements ISupportService {
 
     @Override
     public void launchWithdrawActivity(Context context) {
-        com.telmeno.core.support.functions.a.openWebPage(context, NetUrlUtils.getUrl(NetUrlUtils.getHost(), null, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        com.telmeno.core.support.functions.SupportFunctions.openWebPage(context, NetUrlUtils.getUrl(NetUrlUtils.getHost(), null, StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
     @Override

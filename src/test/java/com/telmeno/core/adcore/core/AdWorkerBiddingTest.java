@@ -35,14 +35,14 @@ public class AdWorkerBiddingTest {
         AppRun page = AppRun.open();
         AdEvents events = new AdEvents();
         AdWorker worker = new AdWorker(page.activity, new SceneAdRequest("bid"), null, events);
-        worker.y();
+        worker.load();
         assertTrue(events.toString(), AppRun.waitFor(() -> events.has("loaded"), 10000));
-        assertEquals("9300009", worker.K().getPositionId());
-        assertEquals(15.0, worker.K().getEcpm(), 0.001);
+        assertEquals("9300009", worker.getAdLoader().getPositionId());
+        assertEquals(15.0, worker.getAdLoader().getEcpm(), 0.001);
         assertTrue(AppRun.waitFor(() -> backend.requests().contains("bid/win/9300009")
                 && backend.requests().contains("bid/loss/gdt-bid"), 3000));
 
-        worker.a(page.activity);
+        worker.show(page.activity);
         AppRun.idle(300);
         assertNotNull(AppRun.findText(page.activity.getWindow().getDecorView(), "Kuaishou ad 9300009"));
         AppRun.findText(page.activity.getWindow().getDecorView(), "Finish video").performClick();
@@ -59,10 +59,10 @@ public class AdWorkerBiddingTest {
         AppRun page = AppRun.open();
         AdEvents events = new AdEvents();
         AdWorker worker = new AdWorker(page.activity, new SceneAdRequest("csj-bid"), null, events);
-        worker.y();
+        worker.load();
         assertTrue(events.toString(), AppRun.waitFor(() -> events.has("loaded"), 10000));
-        assertEquals("csj-bid", worker.K().getPositionId());
-        assertEquals(18.0, worker.K().getEcpm(), 0.001);
+        assertEquals("csj-bid", worker.getAdLoader().getPositionId());
+        assertEquals(18.0, worker.getAdLoader().getEcpm(), 0.001);
         assertTrue(AppRun.waitFor(() -> backend.requests().contains("bid/win/csj-bid")
                 && backend.requests().contains("bid/loss/gdt-bid-2"), 3000));
     }

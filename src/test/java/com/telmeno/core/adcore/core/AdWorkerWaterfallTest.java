@@ -33,17 +33,17 @@ public class AdWorkerWaterfallTest {
         AppRun page = AppRun.open();
         AdEvents events = new AdEvents();
         AdWorker worker = new AdWorker(page.activity, new SceneAdRequest("fall"), null, events);
-        worker.y();
+        worker.load();
         assertTrue(events.toString(), AppRun.waitFor(() -> events.has("loaded"), 10000));
-        assertEquals("gdt-fall", worker.K().getPositionId());
+        assertEquals("gdt-fall", worker.getAdLoader().getPositionId());
 
         for (String position : new String[]{"none", "no-such-position"}) {
             AdEvents failing = new AdEvents();
             AdWorker empty = new AdWorker(page.activity, new SceneAdRequest(position), null, failing);
-            empty.y();
+            empty.load();
             assertTrue(position, AppRun.waitFor(() -> !failing.list.isEmpty(), 5000));
             assertTrue(failing.toString(), failing.list.get(0).startsWith("failed"));
-            empty.a(page.activity);
+            empty.show(page.activity);
             AppRun.idle(100);
             assertEquals(failing.toString(), "show failed", failing.list.get(1));
         }

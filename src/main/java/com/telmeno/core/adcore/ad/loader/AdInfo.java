@@ -3,7 +3,7 @@ package com.telmeno.core.adcore.ad.loader;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 /**
- * 一个加载成功的广告的信息 (调用方以混淆名取值: b = 广告形式, c = 广告源类型, d = ecpm)
+ * 一个加载成功的广告的信息
  */
 public class AdInfo {
 
@@ -18,17 +18,17 @@ public class AdInfo {
     }
 
     /** 广告形式 */
-    public AdSourceType b() {
+    public AdSourceType getAdSourceType() {
         return adSourceType;
     }
 
     /** 广告源类型 */
-    public String c() {
+    public String getSourceType() {
         return sourceType;
     }
 
     /** ecpm (元/千次) */
-    public double d() {
+    public double getEcpm() {
         return ecpm;
     }
 }

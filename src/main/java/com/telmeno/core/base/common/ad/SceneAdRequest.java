@@ -14,22 +14,22 @@ public class SceneAdRequest {
     }
 
     /** 来源场景 */
-    public String a() {
+    public String getSceneCode() {
         return sceneAdPath == null ? null : sceneAdPath.getSceneCode();
     }
 
     /** 来源步骤 */
-    public String b() {
+    public String getStepCode() {
         return sceneAdPath == null ? null : sceneAdPath.getStepCode();
     }
 
     /** 广告位 id */
-    public String c() {
+    public String getPositionId() {
         return positionId;
     }
 
     /** 统计模块 */
-    public String d() {
+    public String getModule() {
         return module;
     }
 }

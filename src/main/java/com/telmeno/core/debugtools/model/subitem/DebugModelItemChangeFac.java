@@ -10,7 +10,7 @@ import java.util.List;
 
 public class DebugModelItemChangeFac {
 
-    public <T> DebugModelItem b(DebugModelItemChange.ISettingChange<T> setting) {
+    public <T> DebugModelItem create(DebugModelItemChange.ISettingChange<T> setting) {
         return new DebugModelItemChange<>(setting);
     }
 

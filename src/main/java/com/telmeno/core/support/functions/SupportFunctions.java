@@ -23,14 +23,14 @@ import java.util.List;
 /**
  * Entry of the support functions: the setting page, with the entries the bean asks for.
  */
-public final class a {
+public final class SupportFunctions {
 
     private static final String TAG = "SupportSetting";
 
-    private a() {
+    private SupportFunctions() {
     }
 
-    public static void a(Context context, SettingBean bean) {
+    public static void openSettingPage(Context context, SettingBean bean) {
         Activity activity = context instanceof Activity ? (Activity) context : LoginManager.getInstance().getCurrentActivity();
         if (activity == null || activity.isFinishing() || bean == null) {
             return;

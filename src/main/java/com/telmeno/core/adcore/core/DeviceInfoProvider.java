@@ -3,7 +3,7 @@ package com.telmeno.core.adcore.core;
 import org.json.JSONObject;
 
 /** Supplier of the host app's device/request parameters (given to the SDK params builder). */
-public interface c {
+public interface DeviceInfoProvider {
 
     JSONObject getDeviceInfo();
 }

@@ -4,19 +4,19 @@ import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementManager;
 
 /** Device-id switch of the device data: the android id stays off until the privacy agreement is agreed. */
-public final class f {
+public final class DeviceIdSwitch {
 
-    private static final f INSTANCE = new f();
+    private static final DeviceIdSwitch INSTANCE = new DeviceIdSwitch();
 
-    private f() {
+    private DeviceIdSwitch() {
     }
 
-    public static f a() {
+    public static DeviceIdSwitch getInstance() {
         return INSTANCE;
     }
 
     /** true: 还没有同意隐私协议, 不使用 android id */
-    public boolean c() {
+    public boolean isAndroidIdOff() {
         return !PrivacyAgreementManager.isAgreed(AdCoreManager.getContext());
     }
 }

@@ -14,21 +14,21 @@ import java.util.List;
  * The SDK's integration check: the components the manifest declares (is each class present?)
  * and the permissions it requests (is each known to the system and granted?).
  */
-public final class b {
+public final class IntegrationCheck {
 
-    private static final b INSTANCE = new b();
+    private static final IntegrationCheck INSTANCE = new IntegrationCheck();
 
-    private final List<g> components = new ArrayList<>();
-    private final List<g> permissions = new ArrayList<>();
+    private final List<CheckItem> components = new ArrayList<>();
+    private final List<CheckItem> permissions = new ArrayList<>();
 
-    private b() {
+    private IntegrationCheck() {
     }
 
-    public static b d() {
+    public static IntegrationCheck getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void a(Activity activity) {
+    public synchronized void check(Activity activity) {
         components.clear();
         permissions.clear();
         PackageManager packageManager = activity.getPackageManager();
@@ -53,7 +53,7 @@ public final class b {
                 } catch (PackageManager.NameNotFoundException e) {
                     state = Integer.MIN_VALUE;
                 }
-                permissions.add(new g(permission, state, String.valueOf(state == PackageManager.PERMISSION_GRANTED)));
+                permissions.add(new CheckItem(permission, state, String.valueOf(state == PackageManager.PERMISSION_GRANTED)));
             }
         }
     }
@@ -70,15 +70,15 @@ public final class b {
             } catch (ClassNotFoundException e) {
                 present = false;
             }
-            components.add(new g(component.name, present ? 0 : Integer.MIN_VALUE, String.valueOf(present)));
+            components.add(new CheckItem(component.name, present ? 0 : Integer.MIN_VALUE, String.valueOf(present)));
         }
     }
 
-    public synchronized List<g> f() {
+    public synchronized List<CheckItem> getComponents() {
         return new ArrayList<>(components);
     }
 
-    public synchronized List<g> h() {
+    public synchronized List<CheckItem> getPermissions() {
         return new ArrayList<>(permissions);
     }
 }

@@ -16,12 +16,12 @@ import org.json.JSONObject;
 /**
  * The SDK's standard report: the app and the device it runs on, as JSON.
  */
-public final class a {
+public final class StandardReport {
 
-    private a() {
+    private StandardReport() {
     }
 
-    public static String b() {
+    public static String build() {
         Context context = Utils.getApp();
         JSONObject report = new JSONObject();
         try {

@@ -11,14 +11,14 @@ import java.io.File;
 
 import unnamed.InstallManager;
 
-/** The open-or-install dialog for apps downloaded from ads (obfuscated name). */
-public final class b {
+/** The open-or-install dialog for apps downloaded from ads. */
+public final class OpenOrInstallDialog {
 
-    private b() {
+    private OpenOrInstallDialog() {
     }
 
     /** 有已下载未安装的应用时提示安装, 已安装未打开时提示打开 */
-    public static void a(final a callback) {
+    public static void show(final OpenOrInstallCallback callback) {
         final InstallAppData app = InstallManager.getInstance().getPendingApp();
         final String packageName = app != null ? app.getPackageName() : null;
         final GdtApkType.Type type;
@@ -42,14 +42,14 @@ public final class b {
                             AppUtils.installApp(app.getFilePath());
                         }
                         if (callback != null) {
-                            callback.b(type);
+                            callback.onConfirmed(type);
                         }
                     })
                     .setNegativeButton(android.R.string.cancel, null)
                     .show();
         }
         if (callback != null) {
-            callback.a(type);
+            callback.onChecked(type);
         }
     }
 }

@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 
-/** The SDK's channel reader under its obfuscated name: the channel written as the comment of the installed APK's zip. */
-public final class b {
+/** The SDK's channel reader: the channel written as the comment of the installed APK's zip. */
+public final class ApkChannelReader {
 
     private static final String TAG = "ChannelLibrary";
     /** zip 结尾记录: 签名 (4) ... 注释长度 (2) 在偏移 20, 注释在偏移 22 */
@@ -18,10 +18,10 @@ public final class b {
     private static final int END_OF_CENTRAL_DIR_SIZE = 22;
     private static final int MAX_COMMENT_LENGTH = 0xffff;
 
-    private b() {
+    private ApkChannelReader() {
     }
 
-    public static String a(Context context) {
+    public static String readChannel(Context context) {
         String apkPath = context.getApplicationInfo().sourceDir;
         if (TextUtils.isEmpty(apkPath) || !new File(apkPath).isFile()) {
             return "";

@@ -1,4 +1,4 @@
-// Stand-in for CacheWebView (ren.yale.android:cachewebviewlib 2.x): cache extension rules (obfuscated CacheExtensionConfig).
+// Stand-in for CacheWebView (ren.yale.android:cachewebviewlib 2.x): cache extension rules.
 package ren.yale.android.cachewebviewlib.config;
 
 import java.util.Arrays;
@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-public class a {
+public class CacheExtensionConfig {
 
     private final Set<String> cacheable = new HashSet<String>(Arrays.asList(
             "html", "htm", "js", "css",
@@ -17,7 +17,7 @@ public class a {
             "mp3", "mp4", "m4a", "aac", "wav", "ogg", "flv", "avi", "wmv", "mov", "3gp", "mkv", "m3u8", "ts"));
 
     // Adds an extension to the cached set; an empty name (no extension) is ignored.
-    public a e(String extension) {
+    public CacheExtensionConfig addExtension(String extension) {
         String ext = normalize(extension);
         if (!ext.isEmpty()) {
             cacheable.add(ext);

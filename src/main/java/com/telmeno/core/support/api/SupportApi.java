@@ -9,18 +9,18 @@ import com.telmeno.core.base.services.ServiceLocator;
 /**
  * Entry of the support layer: registers its services and starts the anti-addiction login manager.
  */
-public final class a {
+public final class SupportApi {
 
-    private static final a INSTANCE = new a();
+    private static final SupportApi INSTANCE = new SupportApi();
 
-    private a() {
+    private SupportApi() {
     }
 
-    public static a a() {
+    public static SupportApi getInstance() {
         return INSTANCE;
     }
 
-    public void a(Application application) {
+    public void init(Application application) {
         ServiceLocator.register(IUserService.class, new UserServiceImpl(application));
         ServiceLocator.register(ISupportService.class, new SupportServiceImpl());
         LoginManager.getInstance().init(application);

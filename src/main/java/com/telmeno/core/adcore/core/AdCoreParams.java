@@ -8,8 +8,8 @@ import java.util.List;
 
 import unnamed.PrejudgeCallback;
 
-/** The SDK's init parameters (obfuscated name), built by the host app with i.K()...a(). */
-public class i {
+/** The SDK's init parameters, built by the host app with AdCoreParams.builder()...build(). */
+public class AdCoreParams {
 
     private boolean debug;
     private int netMode;
@@ -26,11 +26,11 @@ public class i {
     private int maxRetryCount;
     private String appName;
     private String valueR;
-    private j.a loginCallback;
+    private LoginRequiredCallback loginCallback;
     private String partnerAppId;
     private String partnerAppKey;
     private String wxAppId;
-    private c deviceInfoProvider;
+    private DeviceInfoProvider deviceInfoProvider;
     private b optionalCallback;
     private String appDisplayName;
     private boolean flagJ;
@@ -68,10 +68,10 @@ public class i {
     private List<String> channelList;
     private String channelCode;
 
-    private i() {
+    private AdCoreParams() {
     }
 
-    public static Builder K() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -100,7 +100,7 @@ public class i {
     }
 
     /** 需要用户登录时调用 */
-    public j.a getLoginCallback() {
+    public LoginRequiredCallback getLoginCallback() {
         return loginCallback;
     }
 
@@ -135,43 +135,43 @@ public class i {
     }
 
     /**
-     * 参数的构建器 (方法名为接入方所用的混淆名)
+     * 参数的构建器
      */
     public static class Builder {
 
-        private final i params = new i();
+        private final AdCoreParams params = new AdCoreParams();
 
-        public Builder a(boolean debug) {
+        public Builder debug(boolean debug) {
             params.debug = debug;
             return this;
         }
 
-        public Builder a(int netMode) {
+        public Builder netMode(int netMode) {
             params.netMode = netMode;
             return this;
         }
 
-        public Builder a(String productId) {
+        public Builder productId(String productId) {
             params.productId = productId;
             return this;
         }
 
-        public Builder b(String adAppId) {
+        public Builder adAppId(String adAppId) {
             params.adAppId = adAppId;
             return this;
         }
 
-        public Builder c(String adMediaId) {
+        public Builder adMediaId(String adMediaId) {
             params.adMediaId = adMediaId;
             return this;
         }
 
-        public Builder d(String mediaId) {
+        public Builder mediaId(String mediaId) {
             params.mediaId = mediaId;
             return this;
         }
 
-        public Builder Q(String adPositionId) {
+        public Builder adPositionId(String adPositionId) {
             params.adPositionId = adPositionId;
             return this;
         }
@@ -186,7 +186,7 @@ public class i {
             return this;
         }
 
-        public Builder p(String channel) {
+        public Builder channel(String channel) {
             params.channel = channel;
             return this;
         }
@@ -196,17 +196,17 @@ public class i {
             return this;
         }
 
-        public Builder b(int versionCode) {
+        public Builder versionCode(int versionCode) {
             params.versionCode = versionCode;
             return this;
         }
 
-        public Builder c(int maxRetryCount) {
+        public Builder maxRetryCount(int maxRetryCount) {
             params.maxRetryCount = maxRetryCount;
             return this;
         }
 
-        public Builder s(String appName) {
+        public Builder appName(String appName) {
             params.appName = appName;
             return this;
         }
@@ -216,27 +216,27 @@ public class i {
             return this;
         }
 
-        public Builder a(j.a loginCallback) {
+        public Builder loginCallback(LoginRequiredCallback loginCallback) {
             params.loginCallback = loginCallback;
             return this;
         }
 
-        public Builder g(String partnerAppId) {
+        public Builder partnerAppId(String partnerAppId) {
             params.partnerAppId = partnerAppId;
             return this;
         }
 
-        public Builder h(String partnerAppKey) {
+        public Builder partnerAppKey(String partnerAppKey) {
             params.partnerAppKey = partnerAppKey;
             return this;
         }
 
-        public Builder v(String wxAppId) {
+        public Builder wxAppId(String wxAppId) {
             params.wxAppId = wxAppId;
             return this;
         }
 
-        public Builder a(c deviceInfoProvider) {
+        public Builder deviceInfoProvider(DeviceInfoProvider deviceInfoProvider) {
             params.deviceInfoProvider = deviceInfoProvider;
             return this;
         }
@@ -246,7 +246,7 @@ public class i {
             return this;
         }
 
-        public Builder ai(String appDisplayName) {
+        public Builder appDisplayName(String appDisplayName) {
             params.appDisplayName = appDisplayName;
             return this;
         }
@@ -256,92 +256,92 @@ public class i {
             return this;
         }
 
-        public Builder G(String gameAppId) {
+        public Builder gameAppId(String gameAppId) {
             params.gameAppId = gameAppId;
             return this;
         }
 
-        public Builder A(String mediationAppId) {
+        public Builder mediationAppId(String mediationAppId) {
             params.mediationAppId = mediationAppId;
             return this;
         }
 
-        public Builder B(String mediationAppKey) {
+        public Builder mediationAppKey(String mediationAppKey) {
             params.mediationAppKey = mediationAppKey;
             return this;
         }
 
-        public Builder H(String videoAppId) {
+        public Builder videoAppId(String videoAppId) {
             params.videoAppId = videoAppId;
             return this;
         }
 
-        public Builder j(String statsAppId) {
+        public Builder statsAppId(String statsAppId) {
             params.statsAppId = statsAppId;
             return this;
         }
 
-        public Builder k(String statsAppKey) {
+        public Builder statsAppKey(String statsAppKey) {
             params.statsAppKey = statsAppKey;
             return this;
         }
 
-        public Builder l(String statsAppSecret) {
+        public Builder statsAppSecret(String statsAppSecret) {
             params.statsAppSecret = statsAppSecret;
             return this;
         }
 
-        public Builder K(String rewardAppId) {
+        public Builder rewardAppId(String rewardAppId) {
             params.rewardAppId = rewardAppId;
             return this;
         }
 
-        public Builder L(String biddingAppId) {
+        public Builder biddingAppId(String biddingAppId) {
             params.biddingAppId = biddingAppId;
             return this;
         }
 
-        public Builder M(String biddingAppKey) {
+        public Builder biddingAppKey(String biddingAppKey) {
             params.biddingAppKey = biddingAppKey;
             return this;
         }
 
-        public Builder P(String nativeAppId) {
+        public Builder nativeAppId(String nativeAppId) {
             params.nativeAppId = nativeAppId;
             return this;
         }
 
-        public Builder O(String nativeAppKey) {
+        public Builder nativeAppKey(String nativeAppKey) {
             params.nativeAppKey = nativeAppKey;
             return this;
         }
 
-        public Builder ah(String splashAppId) {
+        public Builder splashAppId(String splashAppId) {
             params.splashAppId = splashAppId;
             return this;
         }
 
-        public Builder ag(String splashAppKey) {
+        public Builder splashAppKey(String splashAppKey) {
             params.splashAppKey = splashAppKey;
             return this;
         }
 
-        public Builder C(String feedAppId) {
+        public Builder feedAppId(String feedAppId) {
             params.feedAppId = feedAppId;
             return this;
         }
 
-        public Builder f(String platformId) {
+        public Builder platformId(String platformId) {
             params.platformId = platformId;
             return this;
         }
 
-        public Builder S(String metaDataValue) {
+        public Builder metaDataValue(String metaDataValue) {
             params.metaDataValue = metaDataValue;
             return this;
         }
 
-        public Builder T(String umengPushSecret) {
+        public Builder umengPushSecret(String umengPushSecret) {
             params.umengPushSecret = umengPushSecret;
             return this;
         }
@@ -351,12 +351,12 @@ public class i {
             return this;
         }
 
-        public Builder c(Class<? extends Activity> activityClass) {
+        public Builder activityClass(Class<? extends Activity> activityClass) {
             params.activityClass = activityClass;
             return this;
         }
 
-        public Builder d(Class<?> interceptorClass) {
+        public Builder interceptorClass(Class<?> interceptorClass) {
             params.interceptorClass = interceptorClass;
             return this;
         }
@@ -366,7 +366,7 @@ public class i {
             return this;
         }
 
-        public Builder k(boolean logToFile) {
+        public Builder logToFile(boolean logToFile) {
             params.logToFile = logToFile;
             return this;
         }
@@ -376,17 +376,17 @@ public class i {
             return this;
         }
 
-        public Builder a(Class<? extends IThirdPartyStatistics> statisticsClass) {
+        public Builder statisticsClass(Class<? extends IThirdPartyStatistics> statisticsClass) {
             params.statisticsClass = statisticsClass;
             return this;
         }
 
-        public Builder m(boolean allowed) {
+        public Builder allowed(boolean allowed) {
             params.allowed = allowed;
             return this;
         }
 
-        public Builder f(int whitelistDevice) {
+        public Builder whitelistDevice(int whitelistDevice) {
             params.whitelistDevice = whitelistDevice;
             return this;
         }
@@ -396,32 +396,32 @@ public class i {
             return this;
         }
 
-        public Builder b(List<String> presetNames) {
+        public Builder presetNames(List<String> presetNames) {
             params.presetNames = presetNames;
             return this;
         }
 
-        public Builder a(PrejudgeCallback prejudgeCallback) {
+        public Builder prejudgeCallback(PrejudgeCallback prejudgeCallback) {
             params.prejudgeCallback = prejudgeCallback;
             return this;
         }
 
-        public Builder Z(String channelName) {
+        public Builder channelName(String channelName) {
             params.channelName = channelName;
             return this;
         }
 
-        public Builder a(List<String> channelList) {
+        public Builder channelList(List<String> channelList) {
             params.channelList = channelList;
             return this;
         }
 
-        public Builder Y(String channelCode) {
+        public Builder channelCode(String channelCode) {
             params.channelCode = channelCode;
             return this;
         }
 
-        public i a() {
+        public AdCoreParams build() {
             return params;
         }
     }

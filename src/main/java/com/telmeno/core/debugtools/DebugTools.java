@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * The SDK's debug tools: collects debug models and shows them in the debug panel.
  */
-public final class b {
+public final class DebugTools {
 
     static final String EXTRA_PANEL_ID = "panelId";
 
@@ -24,22 +24,22 @@ public final class b {
     private final Context context;
     private final List<DebugModel> models = new ArrayList<>();
 
-    private b(Context context) {
+    private DebugTools(Context context) {
         this.context = context;
     }
 
-    public static b a(Context context) {
-        return new b(context);
+    public static DebugTools with(Context context) {
+        return new DebugTools(context);
     }
 
-    public b a(DebugModel model) {
+    public DebugTools add(DebugModel model) {
         if (model != null) {
             models.add(model);
         }
         return this;
     }
 
-    public void c() {
+    public void show() {
         int panelId;
         synchronized (PANELS) {
             panelId = ++nextPanelId;
