@@ -38,9 +38,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AdLoaderFactory;
-import unnamed.AdLoaderFactory2;
-import unnamed.AdLoaderFactory3;
-import unnamed.AdLoaderFactory4;
+import unnamed.CsjAdLoaderFactory;
+import unnamed.GdtAdLoaderFactory;
+import unnamed.KsAdLoaderFactory;
 import unnamed.AdStatisticsReporter;
 import unnamed.PositionAdListener;
 
@@ -269,13 +269,13 @@ public class AdWorker {
         String sceneAdId = getPositionId();
         AdLoader loader = AdLoaderFactory.create(context, adSource, item, sourceListener, params, sceneAdId);
         if (loader == null) {
-            loader = AdLoaderFactory2.createLoader(context, adSource, item, sourceListener, params, sceneAdId);
+            loader = CsjAdLoaderFactory.createLoader(context, adSource, item, sourceListener, params, sceneAdId);
         }
         if (loader == null) {
-            loader = AdLoaderFactory3.createLoader(context, adSource, item, sourceListener, params, sceneAdId);
+            loader = GdtAdLoaderFactory.createLoader(context, adSource, item, sourceListener, params, sceneAdId);
         }
         if (loader == null) {
-            loader = AdLoaderFactory4.createLoader(context, adSource, item, sourceListener, params, sceneAdId);
+            loader = KsAdLoaderFactory.createLoader(context, adSource, item, sourceListener, params, sceneAdId);
         }
         return loader;
     }

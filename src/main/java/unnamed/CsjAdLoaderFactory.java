@@ -13,7 +13,7 @@ import com.telmeno.core.csjcore.CSJSource;
  * @descrption AdLoader工厂类 (穿山甲)
  *
  */
-public class AdLoaderFactory2 {
+public class CsjAdLoaderFactory {
     public static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams adWorkerParams, String positionId) {
         int adType = positionConfig != null ? positionConfig.getAdType() : -1;
         AdLoader adWorker = null;

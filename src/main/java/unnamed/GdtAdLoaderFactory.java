@@ -13,7 +13,7 @@ import com.telmeno.core.gdtcore.GDTSource;
  * @descrption AdLoader工厂类 (广点通)
  *
  */
-public class AdLoaderFactory3 {
+public class GdtAdLoaderFactory {
     public static AdLoader createLoader(Context context, AdSource adPlan, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams adWorkerParams, String positionId) {
         int adType = positionConfig!=null? positionConfig.getAdType():-1;
         AdLoader adWorker = null;

@@ -10,7 +10,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.kuaishoucore.KuaiShouSource;
 import com.syvetor.vipgift.StringDecoder;
 
-public class AdLoaderFactory4 {
+public class KsAdLoaderFactory {
     public static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String eventId) {
         long startTime = System.currentTimeMillis();
         int adType = -1;
