@@ -207,7 +207,7 @@ public class AppInitializer extends UmengInit {
                     .m(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .channel(ChannelUtils.getChannel(AppDialogHelper.getApplication()))
                     .u(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .versionCode(104)
+                    .versionCode(AppConfig.VERSION_CODE)
                     .maxRetryCount(AppConfig.MAX_RETRY_COUNT)
                     .appName(AppDialogHelper.getApplication().getResources().getString(R.string.app_name))
                     .r("")
