@@ -1,7 +1,6 @@
 package com.syvetor.main.debug;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -80,7 +79,7 @@ class DebugPanelHelper {
         });
         DebugModelItem aidItem=createDebugItem(com.telmeno.core.adcore.core.AdCoreManager.getMdidInfo().getOaid(),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem CDAidItem=createDebugItem(com.telmeno.core.adcore.core.AdCoreManager.getMdidInfo().getCdid(),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem extraItem = createDebugItem(com.telmeno.core.adcore.core.AdCoreManager.getDeviceId((Context) activity),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem extraItem = createDebugItem(com.telmeno.core.adcore.core.AdCoreManager.getDeviceId(activity),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         DeviceActivateBean deviceActivateBean= com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().getActivateBean();
         DebugModelItem sourceItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
