@@ -79,11 +79,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     public void setRefreshHeader(RefreshHeader header) {
         if (mHeader != null) {
-            removeView(mHeader.c());
+            removeView(mHeader.getView());
         }
         mHeader = header;
         mHeaderInitialized = false;
-        addView(header.c(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(header.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public RefreshHeader getRefreshHeader() {
@@ -92,10 +92,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     public void setRefreshFooter(RefreshFooter footer) {
         if (mFooter != null) {
-            removeView(mFooter.c());
+            removeView(mFooter.getView());
         }
         mFooter = footer;
-        addView(footer.c(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(footer.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public RefreshLayout setEnableRefresh(boolean enabled) {
@@ -201,7 +201,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private void initHeader() {
         mHeaderInitialized = true;
-        mHeader.a(mKernel, mHeaderHeight, (int) (mHeaderHeight * mHeaderMaxDragRate) - mHeaderHeight);
+        mHeader.onInitialized(mKernel, mHeaderHeight, (int) (mHeaderHeight * mHeaderMaxDragRate) - mHeaderHeight);
     }
 
     private void startRefresh() {
@@ -277,7 +277,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private View getContentView() {
         for (int n = 0; n < getChildCount(); n++) {
             View child = getChildAt(n);
-            if ((mHeader == null || child != mHeader.c()) && (mFooter == null || child != mFooter.c())) {
+            if ((mHeader == null || child != mHeader.getView()) && (mFooter == null || child != mFooter.getView())) {
                 return child;
             }
         }
@@ -361,13 +361,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int innerWidth = MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
         for (int n = 0; n < getChildCount(); n++) {
             View child = getChildAt(n);
-            if (mHeader != null && child == mHeader.c()) {
-                if (mHeader.d() == SpinnerStyle.Translate) {
+            if (mHeader != null && child == mHeader.getView()) {
+                if (mHeader.getSpinnerStyle() == SpinnerStyle.Translate) {
                     child.measure(innerWidth, MeasureSpec.makeMeasureSpec(mHeaderHeight, MeasureSpec.EXACTLY));
                 } else {
                     measureChild(child, widthMeasureSpec, heightMeasureSpec);
                 }
-            } else if (mFooter != null && child == mFooter.c()) {
+            } else if (mFooter != null && child == mFooter.getView()) {
                 child.measure(innerWidth, MeasureSpec.makeMeasureSpec(mFooterHeight, MeasureSpec.EXACTLY));
             } else {
                 int innerHeight = height - getPaddingTop() - getPaddingBottom();
@@ -385,10 +385,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             View child = getChildAt(n);
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
-            if (mHeader != null && child == mHeader.c()) {
-                int headerTop = mHeader.d() == SpinnerStyle.Translate ? top - h : 0;
+            if (mHeader != null && child == mHeader.getView()) {
+                int headerTop = mHeader.getSpinnerStyle() == SpinnerStyle.Translate ? top - h : 0;
                 child.layout(left, headerTop, left + w, headerTop + h);
-            } else if (mFooter != null && child == mFooter.c()) {
+            } else if (mFooter != null && child == mFooter.getView()) {
                 child.layout(left, bottom, left + w, bottom + h);
             } else {
                 child.layout(left, top, left + w, top + h);
@@ -433,7 +433,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 mFooter.onStateChanged(SmartRefreshLayout.this, old, state);
             }
             if (mMultiListener != null) {
-                mMultiListener.a(SmartRefreshLayout.this, old, state);
+                mMultiListener.onStateChanged(SmartRefreshLayout.this, old, state);
             }
             if (state == RefreshState.Refreshing && mRefreshListener != null) {
                 mRefreshListener.onRefresh(SmartRefreshLayout.this);
@@ -459,8 +459,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 content.setTranslationY(spinner);
             }
             if (mHeader != null && spinner >= 0) {
-                if (mHeader.d() == SpinnerStyle.Translate) {
-                    mHeader.c().setTranslationY(spinner);
+                if (mHeader.getSpinnerStyle() == SpinnerStyle.Translate) {
+                    mHeader.getView().setTranslationY(spinner);
                 }
                 float percent = spinner * 1f / mHeaderHeight;
                 int maxDrag = (int) (mHeaderHeight * mHeaderMaxDragRate);
@@ -470,7 +470,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 }
             }
             if (mFooter != null && spinner <= 0) {
-                mFooter.c().setTranslationY(spinner);
+                mFooter.getView().setTranslationY(spinner);
                 mFooter.onMoving(isDragging, -spinner * 1f / mFooterHeight, -spinner, mFooterHeight,
                         (int) (mFooterHeight * mFooterMaxDragRate));
             }

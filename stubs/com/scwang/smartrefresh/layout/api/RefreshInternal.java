@@ -8,13 +8,13 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public interface RefreshInternal {
     /** The view the layout adds. */
-    View c();
+    View getView();
 
     /** How the view follows the spinner. */
-    SpinnerStyle d();
+    SpinnerStyle getSpinnerStyle();
 
     /** Called once the layout knows the height and extra drag height. */
-    void a(RefreshKernel kernel, int height, int extendHeight);
+    void onInitialized(RefreshKernel kernel, int height, int extendHeight);
 
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 

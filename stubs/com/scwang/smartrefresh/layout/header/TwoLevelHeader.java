@@ -16,22 +16,22 @@ import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
 public class TwoLevelHeader extends InternalAbstract implements RefreshHeader {
     /** Current spinner. */
-    protected int a;
+    protected int mSpinner;
     /** Max drag rate handed to the layout. */
-    protected float c = 2.5f;
+    protected float mMaxRage = 2.5f;
     /** Pull rate (spinner / header height) from which a release opens the second floor. */
-    protected float d = 1.9f;
+    protected float mFloorRage = 1.9f;
     /** Second floor enabled. */
-    protected boolean f = true;
+    protected boolean mEnableTwoLevel = true;
     /** Pull-to-close of the open second floor enabled. */
-    protected boolean g = true;
+    protected boolean mEnablePullToCloseTwoLevel = true;
     /** Open/close duration, ms. */
-    protected int h = 1000;
+    protected int mFloorDuration = 1000;
     /** Header height. */
-    protected int i;
+    protected int mHeaderHeight;
     /** Wrapped refresh header. */
-    protected RefreshInternal j;
-    protected RefreshKernel k;
+    protected RefreshInternal mRefreshHeader;
+    protected RefreshKernel mRefreshKernel;
     private RefreshState state = RefreshState.None;
 
     public TwoLevelHeader(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -39,76 +39,76 @@ public class TwoLevelHeader extends InternalAbstract implements RefreshHeader {
     }
 
     /** Enables pull-to-close. */
-    public void a(boolean enable) {
-        g = enable;
+    public void setEnablePullToCloseTwoLevel(boolean enable) {
+        mEnablePullToCloseTwoLevel = enable;
     }
 
     /** Enables the second floor. */
-    public void b(boolean enable) {
-        f = enable;
+    public void setEnableTwoLevel(boolean enable) {
+        mEnableTwoLevel = enable;
     }
 
     /** Sets the floor rate. */
-    public void b(float rate) {
-        d = rate;
+    public void setFloorRage(float rate) {
+        mFloorRage = rate;
     }
 
     /** Sets the floor duration. */
-    public void c(int duration) {
-        h = duration;
+    public void setFloorDuration(int duration) {
+        mFloorDuration = duration;
     }
 
     /** Opens (true) or closes (false) the second floor. */
-    public void c(boolean open) {
-        if (k != null) {
-            k.startTwoLevel(open);
+    public void openTwoLevel(boolean open) {
+        if (mRefreshKernel != null) {
+            mRefreshKernel.startTwoLevel(open);
         }
     }
 
     /** Closes the second floor. */
-    public void f() {
-        c(false);
+    public void finishTwoLevel() {
+        openTwoLevel(false);
     }
 
     /** Sets the wrapped refresh header, sized width x height. */
-    public void a(RefreshHeader header, int width, int height) {
-        if (j != null) {
-            removeView(j.c());
+    public void setRefreshHeader(RefreshHeader header, int width, int height) {
+        if (mRefreshHeader != null) {
+            removeView(mRefreshHeader.getView());
         }
-        j = header;
-        addView(header.c(), new RelativeLayout.LayoutParams(width, height));
+        mRefreshHeader = header;
+        addView(header.getView(), new RelativeLayout.LayoutParams(width, height));
     }
 
     @Override
-    public SpinnerStyle d() {
+    public SpinnerStyle getSpinnerStyle() {
         return SpinnerStyle.FixedBehind;
     }
 
     @Override
-    public void a(RefreshKernel kernel, int height, int extendHeight) {
-        RefreshInternal header = j;
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
+        RefreshInternal header = mRefreshHeader;
         if (header == null) {
             return;
         }
-        if ((extendHeight + height) * 1.0f / height != c && i == 0) {
-            i = height;
-            j = null;
-            kernel.getRefreshLayout().setHeaderMaxDragRate(c);
-            j = header;
+        if ((extendHeight + height) * 1.0f / height != mMaxRage && mHeaderHeight == 0) {
+            mHeaderHeight = height;
+            mRefreshHeader = null;
+            kernel.getRefreshLayout().setHeaderMaxDragRate(mMaxRage);
+            mRefreshHeader = header;
         }
-        i = height;
-        k = kernel;
-        kernel.requestFloorDuration(h);
-        kernel.requestTouchEventFor(this, !g);
-        header.a(kernel, height, extendHeight);
+        mHeaderHeight = height;
+        mRefreshKernel = kernel;
+        kernel.requestFloorDuration(mFloorDuration);
+        kernel.requestTouchEventFor(this, !mEnablePullToCloseTwoLevel);
+        header.onInitialized(kernel, height, extendHeight);
     }
 
     /** Moves the wrapped header with the spinner. */
-    protected void a(int offset) {
-        if (a != offset && j != null) {
-            a = offset;
-            View view = j.c();
-            if (j.d() == SpinnerStyle.Translate) {
+    protected void moveSpinner(int offset) {
+        if (mSpinner != offset && mRefreshHeader != null) {
+            mSpinner = offset;
+            View view = mRefreshHeader.getView();
+            if (mRefreshHeader.getSpinnerStyle() == SpinnerStyle.Translate) {
                 view.setTranslationY(Math.min(0, offset - view.getHeight()));
             }
         }
@@ -116,38 +116,38 @@ public class TwoLevelHeader extends InternalAbstract implements RefreshHeader {
 
     @Override
     public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
-        a(offset);
-        if (j != null) {
-            j.onMoving(isDragging, percent, offset, height, maxDragHeight);
+        moveSpinner(offset);
+        if (mRefreshHeader != null) {
+            mRefreshHeader.onMoving(isDragging, percent, offset, height, maxDragHeight);
         }
-        if (isDragging && k != null) {
+        if (isDragging && mRefreshKernel != null) {
             boolean pulling = state == RefreshState.PullDownToRefresh || state == RefreshState.ReleaseToRefresh;
-            if (f && percent >= d && pulling) {
-                k.setState(RefreshState.ReleaseToTwoLevel);
-            } else if (state == RefreshState.ReleaseToTwoLevel && (!f || percent < d)) {
-                k.setState(percent >= 1 ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
+            if (mEnableTwoLevel && percent >= mFloorRage && pulling) {
+                mRefreshKernel.setState(RefreshState.ReleaseToTwoLevel);
+            } else if (state == RefreshState.ReleaseToTwoLevel && (!mEnableTwoLevel || percent < mFloorRage)) {
+                mRefreshKernel.setState(percent >= 1 ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
             }
         }
     }
 
     @Override
     public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
-        if (j != null) {
-            j.onReleased(refreshLayout, height, maxDragHeight);
+        if (mRefreshHeader != null) {
+            mRefreshHeader.onReleased(refreshLayout, height, maxDragHeight);
         }
     }
 
     @Override
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
-        return j != null ? j.onFinish(refreshLayout, success) : 0;
+        return mRefreshHeader != null ? mRefreshHeader.onFinish(refreshLayout, success) : 0;
     }
 
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         state = newState;
         super.onStateChanged(refreshLayout, oldState, newState);
-        if (j != null) {
-            j.onStateChanged(refreshLayout, oldState, newState);
+        if (mRefreshHeader != null) {
+            mRefreshHeader.onStateChanged(refreshLayout, oldState, newState);
         }
     }
 }

@@ -19,17 +19,17 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
     }
 
     @Override
-    public View c() {
+    public View getView() {
         return this;
     }
 
     @Override
-    public SpinnerStyle d() {
+    public SpinnerStyle getSpinnerStyle() {
         return SpinnerStyle.Translate;
     }
 
     @Override
-    public void a(RefreshKernel kernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
     }
 
     @Override
@@ -47,10 +47,5 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
 
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
-        a(refreshLayout, oldState, newState);
-    }
-
-    /** State change, under its other name; onStateChanged passes every change here. */
-    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
     }
 }

@@ -10,6 +10,6 @@ public class SimpleMultiPurposeListener {
     }
 
     /** State change. */
-    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
     }
 }

@@ -29,38 +29,38 @@ public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
     }
 
     @Override
-    public void a(RefreshKernel kernel, int height, int extendHeight) {
-        RefreshInternal header = j;
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
+        RefreshInternal header = mRefreshHeader;
         if (header == null) {
             return;
         }
-        if ((extendHeight + height) * 1.0f / height != c && i == 0) {
-            i = height;
-            j = null;
-            kernel.getRefreshLayout().setHeaderMaxDragRate(c);
-            j = header;
+        if ((extendHeight + height) * 1.0f / height != mMaxRage && mHeaderHeight == 0) {
+            mHeaderHeight = height;
+            mRefreshHeader = null;
+            kernel.getRefreshLayout().setHeaderMaxDragRate(mMaxRage);
+            mRefreshHeader = header;
         }
-        if (k == null && header.d() == SpinnerStyle.Translate && !isInEditMode()) {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) header.c().getLayoutParams();
+        if (mRefreshKernel == null && header.getSpinnerStyle() == SpinnerStyle.Translate && !isInEditMode()) {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) header.getView().getLayoutParams();
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            header.c().setLayoutParams(params);
+            header.getView().setLayoutParams(params);
             setTranslationY(-(getMeasuredHeight() - topPadding));
         }
-        i = height;
-        k = kernel;
-        kernel.requestFloorDuration(h);
-        kernel.requestTouchEventFor(this, !g);
-        header.a(kernel, height, extendHeight);
+        mHeaderHeight = height;
+        mRefreshKernel = kernel;
+        kernel.requestFloorDuration(mFloorDuration);
+        kernel.requestTouchEventFor(this, !mEnablePullToCloseTwoLevel);
+        header.onInitialized(kernel, height, extendHeight);
     }
 
     @Override
-    protected void a(int offset) {
-        RefreshInternal header = j;
-        if (a != offset && header != null) {
-            a = offset;
-            switch (header.d()) {
+    protected void moveSpinner(int offset) {
+        RefreshInternal header = mRefreshHeader;
+        if (mSpinner != offset && header != null) {
+            mSpinner = offset;
+            switch (header.getSpinnerStyle()) {
                 case Scale:
-                    View headerView = header.c();
+                    View headerView = header.getView();
                     int left = headerView.getLeft();
                     int top = headerView.getTop();
                     int right = headerView.getRight();
@@ -84,10 +84,10 @@ public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
     }
 
     public boolean isTwoLevelEnabled() {
-        return f;
+        return mEnableTwoLevel;
     }
 
     public float getFloorRate() {
-        return d;
+        return mFloorRage;
     }
 }

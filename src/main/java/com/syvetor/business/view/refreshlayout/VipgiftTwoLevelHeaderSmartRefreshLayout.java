@@ -58,7 +58,7 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
 
     private void initTwoLevelHeight() {
         twoLevelHeaderContent = new VipgiftTwoLevelHeaderContent(getContext());
-        twoLevelHeaderContent.a(false);
+        twoLevelHeaderContent.setEnablePullToCloseTwoLevel(false);
 
         refreshHeader = new VipgiftRefreshStyleTwoLevelHeaderView(getContext());
         refreshHeader.setBackgroundResource(R.color.color_00000000);
@@ -84,9 +84,9 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
             int bgHeight = height * 132 / 667;
 
             twoLevelHeaderContent.setTopPadding(getPaddingTop());
-            twoLevelHeaderContent.a(refreshHeader, width, bgHeight);
-            twoLevelHeaderContent.c(500);
-            twoLevelHeaderContent.b(1.7f);
+            twoLevelHeaderContent.setRefreshHeader(refreshHeader, width, bgHeight);
+            twoLevelHeaderContent.setFloorDuration(500);
+            twoLevelHeaderContent.setFloorRage(1.7f);
 
             setDragRate(0.8f);
             setHeaderHeight(DensityUtils.pxToDp(bgHeight - getPaddingTop()));
@@ -107,8 +107,8 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
                 }
 
                 @Override
-                public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
-                    super.a(refreshLayout, oldState, newState);
+                public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+                    super.onStateChanged(refreshLayout, oldState, newState);
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + newState);
                     switch (newState) {
                         case None:
@@ -196,17 +196,17 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
         } else {
             bgImageView.setImageResource(R.drawable.business_two_level_defalut_background);
         }
-        twoLevelHeaderContent.b(enable);
+        twoLevelHeaderContent.setEnableTwoLevel(enable);
         refreshHeader.setEnableTwoLevel(enable);
     }
 
     public void openTwoLevel() {
-        twoLevelHeaderContent.c(true);
+        twoLevelHeaderContent.openTwoLevel(true);
     }
 
     public void finishTwoLevel() {
         mFloorDuration = 0;
-        twoLevelHeaderContent.f();
+        twoLevelHeaderContent.finishTwoLevel();
         mFloorDuration = 1000;
     }
 
