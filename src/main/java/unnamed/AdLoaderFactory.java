@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -28,7 +27,6 @@ public class AdLoaderFactory {
     public static AdLoader create(Context context, AdSource source,
                                                       PositionConfigBean.PositionConfigItem positionConfigItem,
                                                       IAdListener adListener, AdWorkerParams workParams, String sceneAdId) {
-        long s_1679569562244L = System.currentTimeMillis();
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
 
         AdLoader loader = null;
@@ -78,7 +76,6 @@ public class AdLoaderFactory {
             }
         }
 
-        if ((System.currentTimeMillis() - s_1679569562244L) > 1679569562244L) { System.out.println((System.currentTimeMillis() - s_1679569562244L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return loader;
 
     }

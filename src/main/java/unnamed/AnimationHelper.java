@@ -38,7 +38,6 @@ public class AnimationHelper {
     }
 
     public static AnimationSet createFadeScaleIn(Context context) {
-        long s_1679569561313L = System.currentTimeMillis();
         AnimationSet animationSet = new AnimationSet(context, null);
         AlphaAnimation alpha = new AlphaAnimation(0f, 1f);
         ScaleAnimation scale = new ScaleAnimation(0.8f, 1f, 0.8f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -47,12 +46,10 @@ public class AnimationHelper {
         animationSet.addAnimation(alpha);
         animationSet.addAnimation(scale);
         animationSet.setInterpolator(new BounceInterpolator());
-        if ((System.currentTimeMillis() - s_1679569561313L) > 1679569561313L) { System.out.println((System.currentTimeMillis() - s_1679569561313L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return animationSet;
     }
 
     public static AnimationSet createScaleBounce(Context context) {
-        long s_1679569561313L = System.currentTimeMillis();
         AnimationSet animationSet = new AnimationSet(context, null);
         AlphaAnimation alpha = new AlphaAnimation(0f, 1f);
         ScaleAnimation scale = new ScaleAnimation(0.5f, 1f, 0.5f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -61,12 +58,10 @@ public class AnimationHelper {
         scale.setFillBefore(false);
         scale.setInterpolator(new BounceInterpolator());
         animationSet.addAnimation(scale);
-        if ((System.currentTimeMillis() - s_1679569561313L) > 1679569561313L) { System.out.println((System.currentTimeMillis() - s_1679569561313L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return animationSet;
     }
 
     public static AnimationSet createFadeScaleOut(Context context) {
-        long s_1679569561313L = System.currentTimeMillis();
         AnimationSet animationSet = new AnimationSet(context, null);
         AlphaAnimation alpha = new AlphaAnimation(1f, 0f);
         ScaleAnimation scale = new ScaleAnimation(1f, 0.8f, 1f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -75,7 +70,6 @@ public class AnimationHelper {
         animationSet.addAnimation(alpha);
         animationSet.addAnimation(scale);
         animationSet.setInterpolator(new OvershootInterpolator());
-        if ((System.currentTimeMillis() - s_1679569561313L) > 1679569561313L) { System.out.println((System.currentTimeMillis() - s_1679569561313L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return animationSet;
     }
 
@@ -83,25 +77,21 @@ public class AnimationHelper {
      * slide the view up from below itself into its position.
      */
     public static AnimationSet createSlideUpIn(Context context){
-        long s_1679569561313L = System.currentTimeMillis();
         AnimationSet animationSet = new AnimationSet(context, null);
         TranslateAnimation anim = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,  0.0f,
                 Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         anim.setDuration(250);
         animationSet.addAnimation(anim);
-        if ((System.currentTimeMillis() - s_1679569561313L) > 1679569561313L) { System.out.println((System.currentTimeMillis() - s_1679569561313L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return animationSet;
     }
     public static AnimationSet createSlideDownOut(Context context){
-        long s_1679569561313L = System.currentTimeMillis();
         AnimationSet animationSet = new AnimationSet(context, null);
         TranslateAnimation anim = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,  0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
         anim.setDuration(250);
         animationSet.addAnimation(anim);
-        if ((System.currentTimeMillis() - s_1679569561313L) > 1679569561313L) { System.out.println((System.currentTimeMillis() - s_1679569561313L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return animationSet;
     }
 
@@ -110,7 +100,6 @@ public class AnimationHelper {
      * @param listener  结束后的动画回调
      */
     public static void  playCombinedAnimation(TextView target, AnimatorListenerAdapter listener) {
-        long s_1679569561313L = System.currentTimeMillis();
         AnimatorSet set = new AnimatorSet();
         ObjectAnimator firstAnimator = ObjectAnimator.ofFloat(target, StringDecoder.decode(new byte[]{}, new byte[]{}), 0, 360);
         firstAnimator.setDuration(250);
@@ -128,14 +117,12 @@ public class AnimationHelper {
         //先执行第一个动画，然后同时执行另外两个动画
         set.play(secondAnimator).with(thirdAnimator).after(firstAnimator);
         set.start();
-        if ((System.currentTimeMillis() - s_1679569561313L) > 1679569561313L) { System.out.println((System.currentTimeMillis() - s_1679569561313L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     /**
      * Activity切换动画
      */
     public static Bundle makeSceneTransition(Activity activity, View sharedElement, String sharedElementName) {
-        long s_1679569561313L = System.currentTimeMillis();
         List<Pair<View, String>> pairs = new ArrayList<>();
         if (sharedElement != null) {
             pairs.add(Pair.create(sharedElement, sharedElementName));
@@ -143,7 +130,6 @@ public class AnimationHelper {
         ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                 pairs.toArray(new Pair[pairs.size()]));
         Bundle bundle = activityOptionsCompat.toBundle();
-        if ((System.currentTimeMillis() - s_1679569561313L) > 1679569561313L) { System.out.println((System.currentTimeMillis() - s_1679569561313L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return bundle;
     }
 
@@ -155,25 +141,21 @@ public class AnimationHelper {
      * @param animListener 动画监听器，可为空
      */
     public static void animateHeight(final View view, final int newHeight, long duration, Animator.AnimatorListener animListener) {
-        long s_1679569561313L = System.currentTimeMillis();
         final int height = view.getHeight();
         ValueAnimator valueAnimator = ValueAnimator.ofInt(1, 100);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                long s_1679569561313L = System.currentTimeMillis();
                 float fraction = (int) animation.getAnimatedValue() / 100.0f;
                 IntEvaluator evaluator = new IntEvaluator();
                 view.getLayoutParams().height = evaluator.evaluate(fraction, height, newHeight);
                 view.requestLayout();
-                if ((System.currentTimeMillis() - s_1679569561313L) > 1679569561313L) { System.out.println((System.currentTimeMillis() - s_1679569561313L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             }
         });
         if (animListener != null)
             valueAnimator.addListener(animListener);
 
         valueAnimator.setDuration(duration).start();
-        if ((System.currentTimeMillis() - s_1679569561313L) > 1679569561313L) { System.out.println((System.currentTimeMillis() - s_1679569561313L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     /**
@@ -181,14 +163,12 @@ public class AnimationHelper {
      */
     public static void shake(View view) {
 
-        long s_1679569561313L = System.currentTimeMillis();
         TranslateAnimation translateAnimation = new TranslateAnimation(0, -5, 0, 0);
         translateAnimation.setInterpolator(new OvershootInterpolator());
         translateAnimation.setDuration(100);
         translateAnimation.setRepeatCount(3);
         translateAnimation.setRepeatMode(Animation.REVERSE);
         view.startAnimation(translateAnimation);
-        if ((System.currentTimeMillis() - s_1679569561313L) > 1679569561313L) { System.out.println((System.currentTimeMillis() - s_1679569561313L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
 
     }
 

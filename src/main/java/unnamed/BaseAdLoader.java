@@ -42,10 +42,7 @@ abstract class BaseAdLoader extends AdLoader {
      * @return 是否加载成功
      */
     final boolean isStateReady() {
-        long s_1679569562244L = System.currentTimeMillis();
-        boolean b_1679569562244L = property == 5;
-        if ((System.currentTimeMillis() - s_1679569562244L) > 1679569562244L) { System.out.println((System.currentTimeMillis() - s_1679569562244L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
-        return b_1679569562244L;
+        return property == 5;
     }
 
     /**
@@ -55,12 +52,9 @@ abstract class BaseAdLoader extends AdLoader {
      * @return 返回double型的ECPM
      */
     final double parseEcpm(String ecpmStr) {
-        long s_1679569562244L = System.currentTimeMillis();
         if (ecpmStr == null || ecpmStr.isEmpty()) {
             ecpm = NO_VALUE;
-            double d_1679569562244L = ecpm;
-            if ((System.currentTimeMillis() - s_1679569562244L) > 1679569562244L) { System.out.println((System.currentTimeMillis() - s_1679569562244L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
-            return d_1679569562244L;
+            return ecpm;
         }
         try {
             ecpm = Double.parseDouble(ecpmStr);
@@ -68,9 +62,7 @@ abstract class BaseAdLoader extends AdLoader {
         } catch (Exception e) {
             ecpm = PARSE_ERROR;
         }
-        double d_1679569562244L = ecpm;
-        if ((System.currentTimeMillis() - s_1679569562244L) > 1679569562244L) { System.out.println((System.currentTimeMillis() - s_1679569562244L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
-        return d_1679569562244L;
+        return ecpm;
     }
 
     /**
@@ -79,22 +71,14 @@ abstract class BaseAdLoader extends AdLoader {
      * @return ECPM描述
      */
     final String getEcpmDesc() {
-        long s_1679569562244L = System.currentTimeMillis();
-        String s_1679569562244L1;
         if (ecpm == NO_VALUE) {
-            s_1679569562244L1 = StringDecoder.decode(new byte[]{}, new byte[]{});
-            if ((System.currentTimeMillis() - s_1679569562244L) > 1679569562244L) { System.out.println((System.currentTimeMillis() - s_1679569562244L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
-            return s_1679569562244L1;
+            return StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         else if (ecpm == ecpmPrecision/*5e-324*/) {
-            String desc = isStateReady() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-            if ((System.currentTimeMillis() - s_1679569562244L) > 1679569562244L) { System.out.println((System.currentTimeMillis() - s_1679569562244L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
-            return desc;
+            return isStateReady() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         else {
-            String desc = StringDecoder.decode(new byte[]{}, new byte[]{});
-            if ((System.currentTimeMillis() - s_1679569562244L) > 1679569562244L) { System.out.println((System.currentTimeMillis() - s_1679569562244L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
-            return desc;
+            return StringDecoder.decode(new byte[]{}, new byte[]{});
         }
     }
 
@@ -105,8 +89,6 @@ abstract class BaseAdLoader extends AdLoader {
      */
     @Override
     public boolean isSupportCalculateECPM() {
-        long s_1679569562244L = System.currentTimeMillis();
-        if ((System.currentTimeMillis() - s_1679569562244L) > 1679569562244L) { System.out.println((System.currentTimeMillis() - s_1679569562244L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return true;
     }
 
@@ -117,7 +99,6 @@ abstract class BaseAdLoader extends AdLoader {
      * @param msg       错误描述
      */
     protected void notifyShowFailed(int errorCode, String msg) {
-        long s_1679569562244L = System.currentTimeMillis();
         if (adListener != null) {
             if (adListener instanceof IAdListener2) {
                 ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(errorCode, msg));
@@ -125,6 +106,5 @@ abstract class BaseAdLoader extends AdLoader {
                 adListener.onAdShowFailed();
             }
         }
-        if ((System.currentTimeMillis() - s_1679569562244L) > 1679569562244L) { System.out.println((System.currentTimeMillis() - s_1679569562244L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 }
