@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdLoaderFactory;
+import unnamed.BaiduAdLoaderFactory;
 import unnamed.CsjAdLoaderFactory;
 import unnamed.GdtAdLoaderFactory;
 import unnamed.KsAdLoaderFactory;
@@ -267,7 +267,7 @@ public class AdWorker {
     private AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item,
                                   IAdListener sourceListener) {
         String sceneAdId = getPositionId();
-        AdLoader loader = AdLoaderFactory.create(context, adSource, item, sourceListener, params, sceneAdId);
+        AdLoader loader = BaiduAdLoaderFactory.create(context, adSource, item, sourceListener, params, sceneAdId);
         if (loader == null) {
             loader = CsjAdLoaderFactory.createLoader(context, adSource, item, sourceListener, params, sceneAdId);
         }

@@ -12,7 +12,7 @@ import com.telmeno.core.baiducore.BaiduSource;
 /**
  * 广告源工厂类 (百度)
  */
-public class AdLoaderFactory {
+public class BaiduAdLoaderFactory {
 
     /**
      * 根据广告源的类型，初始化对应的广告加载器
