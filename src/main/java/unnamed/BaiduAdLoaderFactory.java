@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -13,7 +12,7 @@ import com.telmeno.core.baiducore.BaiduSource;
 /**
  * 广告源工厂类 (百度)
  */
-public class AdLoaderFactory {
+public class BaiduAdLoaderFactory {
 
     /**
      * 根据广告源的类型，初始化对应的广告加载器
@@ -28,7 +27,6 @@ public class AdLoaderFactory {
     public static AdLoader create(Context context, AdSource source,
                                                       PositionConfigBean.PositionConfigItem positionConfigItem,
                                                       IAdListener adListener, AdWorkerParams workParams, String sceneAdId) {
-        long s_1679569562244L = System.currentTimeMillis();
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
 
         AdLoader loader = null;
@@ -78,7 +76,6 @@ public class AdLoaderFactory {
             }
         }
 
-        if ((System.currentTimeMillis() - s_1679569562244L) > 1679569562244L) { System.out.println((System.currentTimeMillis() - s_1679569562244L) + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return loader;
 
     }
