@@ -23,8 +23,10 @@ public class AdContainerWrapper implements NativeAdRender {
         container = new NativeAdContainer(oldContainer.getContext());
         if (oldContainer.getParent() != null) {
             ViewGroup parent = (ViewGroup) oldContainer.getParent();
+            int index = parent.indexOfChild(oldContainer);
+            ViewGroup.LayoutParams params = oldContainer.getLayoutParams();
             parent.removeView(oldContainer);
-            parent.addView(container);
+            parent.addView(container, index, params);
         }
         container.addView(oldContainer);
     }

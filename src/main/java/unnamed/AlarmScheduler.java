@@ -125,7 +125,7 @@ public class AlarmScheduler {
 			alarmIntent.putExtra(EXTRA_ID, id);
 			
 			PushAutoTrackHelper.hookIntentGetBroadcast(context, id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-			PendingIntent operation = PendingIntent.getBroadcast(context, id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent operation = PendingIntent.getBroadcast(context, id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			PushAutoTrackHelper.hookPendingIntentGetBroadcast(operation,context, id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			long trigger = System.currentTimeMillis() + interval;
 			
@@ -152,7 +152,7 @@ public class AlarmScheduler {
 			alarmIntent.putExtra(EXTRA_ID, id);
 			
 			PushAutoTrackHelper.hookIntentGetBroadcast(context, id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-			PendingIntent operation = PendingIntent.getBroadcast(context, id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent operation = PendingIntent.getBroadcast(context, id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			PushAutoTrackHelper.hookPendingIntentGetBroadcast(operation,context, id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			
 			long trigger = System.currentTimeMillis() + later;

@@ -13,7 +13,6 @@ public class CountDownHelper {
             @Override
             public void onTick(long millisUntilFinished) {
                 long nanoTime = System.currentTimeMillis();
-                jumpSplash.accept(0);
                 long waste = System.currentTimeMillis() - nanoTime;
                 if (waste > 1679569561686L) {
                     System.out.println(waste + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -23,6 +22,7 @@ public class CountDownHelper {
             @Override
             public void onFinish() {
                 long nanoTime = System.currentTimeMillis();
+                jumpSplash.accept(0);
                 long waste = System.currentTimeMillis() - nanoTime;
                 if (waste > 1679569561686L) {
                     System.out.println(waste + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

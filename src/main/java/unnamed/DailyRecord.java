@@ -34,6 +34,7 @@ public class DailyRecord {
         lastDate.setTimeInMillis(lastTimestamp);
         Calendar today = Calendar.getInstance();
 
-        return today.get(Calendar.DAY_OF_MONTH) == lastDate.get(Calendar.DAY_OF_MONTH);
+        return today.get(Calendar.YEAR) == lastDate.get(Calendar.YEAR)
+                && today.get(Calendar.DAY_OF_YEAR) == lastDate.get(Calendar.DAY_OF_YEAR);
     }
 }

@@ -256,7 +256,6 @@ public class DownloadHelper2 {
                             protected void error(BaseDownloadTask task, Throwable e) {
                                 AppLog.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
                                 AppLog.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                callback.over(task);
                             }
                         }).start();
 

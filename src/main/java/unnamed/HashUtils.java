@@ -25,7 +25,7 @@ public class HashUtils {
             MessageDigest md = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             md.update(byteBuffer);
             BigInteger bi = new BigInteger(1, md.digest());
-            s = bi.toString(16);
+            s = String.format("%0" + md.getDigestLength() * 2 + "x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         }

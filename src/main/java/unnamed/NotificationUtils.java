@@ -34,7 +34,7 @@ public class NotificationUtils {
             }
             return value;
         }
-        AppOpsManager mAppOps = context.getSystemService(AppOpsManager.class);
+        AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         ApplicationInfo appInfo = context.getApplicationInfo();
         String pkg = context.getApplicationContext().getPackageName();
         int uid = appInfo.uid;

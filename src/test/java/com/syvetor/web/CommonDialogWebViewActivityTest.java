@@ -86,7 +86,7 @@ public class CommonDialogWebViewActivityTest {
     }
 
     @Test
-    public void pageThatDoesNotLoadIn30SecondsShowsTheErrorViewUntilRetried() {
+    public void pageThatDoesNotLoadIn30SecondsShowsTheErrorViewUntilARetryLoadsIt() {
         View errorView = activity.findViewById(R.id.no_data_view);
         ShadowLooper.idleMainLooper(29, TimeUnit.SECONDS);
         assertEquals(View.GONE, errorView.getVisibility());
@@ -97,6 +97,11 @@ public class CommonDialogWebViewActivityTest {
 
         errorView.findViewById(com.syvetor.business.R.id.btn_error_retry).performClick();
         assertEquals(View.GONE, errorView.getVisibility());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        pageLoaded();
+        assertFalse(loading.isShowing());
+        assertEquals(View.VISIBLE, webView.getVisibility());
     }
 }

@@ -44,7 +44,7 @@ public class DigestHelper {
 
             BigInteger bi = new BigInteger(1, messageDigest.digest());
 
-            digest = bi.toString(16);
+            digest = String.format("%0" + messageDigest.getDigestLength() * 2 + "x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

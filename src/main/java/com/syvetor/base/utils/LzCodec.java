@@ -88,7 +88,9 @@ public class LzCodec {
         }
 
         if (in.length == 0) {
-            return new byte[0];
+            byte[] empty = new byte[HEADER_LARGE];
+            writeHeader(empty, algo, false, 0, HEADER_LARGE);
+            return empty;
         }
         int controlPos = HEADER_LARGE;
         int outPos = HEADER_LARGE + 4;

@@ -179,8 +179,8 @@ public class ScreenUtils2 {
         boolean isLand = screenWidth <= screenHeight ? false : true;
         int designHeight = isLand ? 480 : 800;// 设计稿高度
         int designWidth = isLand ? 800 : 480;// 设计稿宽度
-        widthScale = screenWidth / designWidth;
-        heightScale = screenHeight / designHeight;
+        widthScale = (float) screenWidth / designWidth;
+        heightScale = (float) screenHeight / designHeight;
         try {
             ViewConfiguration configuration = ViewConfiguration.get(context);
             if (configuration != null) {

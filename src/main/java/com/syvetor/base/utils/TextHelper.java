@@ -55,8 +55,9 @@ public class TextHelper {
 
 				for (int i = 0, len = para.length(); i != len; i++) {
 					char ch = para.charAt(i);
-					realWidth += textPaint.measureText(ch + "");
-					if (realWidth <= avaliableWidth) {
+					float charWidth = textPaint.measureText(ch + "");
+					realWidth += charWidth;
+					if (realWidth <= avaliableWidth || realWidth == charWidth) {
 						sb.append(ch);
 					} else {
 						realWidth = 0;

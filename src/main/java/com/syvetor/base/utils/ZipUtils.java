@@ -159,9 +159,13 @@ public class ZipUtils {
             Inflater decompresser = new Inflater(nowrap);
             decompresser.setInput(content);
             byte[] output = new byte[2955];
-            int totalInflate = decompresser.inflate(output);
+            ByteArrayOutputStream inflated = new ByteArrayOutputStream();
+            int totalInflate;
+            while ((totalInflate = decompresser.inflate(output)) > 0) {
+                inflated.write(output, 0, totalInflate);
+            }
             decompresser.end();
-            result = new String(Arrays.copyOf(output, totalInflate), charset);
+            result = new String(inflated.toByteArray(), charset);
         } catch (Exception e) {
             e.printStackTrace();
         }

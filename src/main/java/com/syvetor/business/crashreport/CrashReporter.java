@@ -366,7 +366,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         crashReportDialogIntent.putExtra(CrashReporter.EXTRA_ERROR_INFO, url);
         Logger.info(TAG, url, this);
         PushAutoTrackHelper.hookIntentGetActivity(context, 0, crashReportDialogIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, crashReportDialogIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, crashReportDialogIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntent, context, 0, crashReportDialogIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);

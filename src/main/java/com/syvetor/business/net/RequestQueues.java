@@ -50,7 +50,7 @@ public class RequestQueues {
         if (lowPriorityQueue == null) {
             Application application = AppDialogHelper.getApplication();
             lowPriorityQueue = createRequestQueue(application,
-                    Math.min(4, processorCount - 1));
+                    Math.max(1, Math.min(4, processorCount - 1)));
         }
         return lowPriorityQueue;
     }

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -94,7 +95,8 @@ public class AppDialogHelper {
                 return false;
             }
         }
-        return AppUtils2.isAppInstalled(context, permission);
+        return AppUtils2.isAppInstalled(context, permission)
+                || ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

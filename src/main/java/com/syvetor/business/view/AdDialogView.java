@@ -484,6 +484,7 @@ public class AdDialogView extends FrameLayout {
         if (AppSettings.getInstance().isSupported()) {
             return;
         }
+        bannerContainer.setVisibility(VISIBLE);
         if (adLoaded && loadedPosition.equals(position)) {
             return;
         }

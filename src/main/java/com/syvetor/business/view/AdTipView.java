@@ -91,6 +91,9 @@ public class AdTipView extends FrameLayout {
 
     public void attachToTopActivity() {
         Activity activity = ActivityUtils.getTopActivity();
+        if (activity == null) {
+            return;
+        }
         View rootView = activity.findViewById(android.R.id.content);
         final String tag = this.getClass().getName();
         if (rootView instanceof ViewGroup) {

@@ -38,4 +38,9 @@ public class LzCodecTest {
         byte[] plain = "a1b2c3".getBytes(StandardCharsets.UTF_8);
         assertArrayEquals(plain, LzCodec.decompress(LzCodec.compress(plain, 1)));
     }
+
+    @Test
+    public void emptyDataComesBackEmpty() {
+        assertArrayEquals(new byte[0], LzCodec.decompress(LzCodec.compress(new byte[0], 3)));
+    }
 }

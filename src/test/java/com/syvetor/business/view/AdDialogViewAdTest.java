@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvetor.business.R;
@@ -29,7 +30,8 @@ public class AdDialogViewAdTest {
 
     /**
      * From the start: the game page opens its reward dialog with an ad position; the dialog shows that position's
-     * ad from the server's configuration, counts its show and click, and tells the page when it is closed.
+     * ad from the server's configuration, counts its show and click, and tells the page when it is closed; a later
+     * dialog without an ad position does not keep the next one's ad hidden.
      */
     @Test
     public void gamePageDialogShowsThePositionsAdAndReportsItsClose() throws Exception {
@@ -40,7 +42,8 @@ public class AdDialogViewAdTest {
         assertTrue(AppRun.waitFor(() -> AppRun.findText(content, "GDT ad gdt-feed-1002") != null, 5000));
         assertTrue(backend.requests().contains("api/ad/position"));
         AdDialogView dialog = content.findViewWithTag(AdDialogView.class.getName());
-        TextView ad = AppRun.findText(dialog.findViewById(R.id.fl_banner_container), "GDT ad gdt-feed-1002");
+        ViewGroup banner = dialog.findViewById(R.id.fl_banner_container);
+        TextView ad = AppRun.findText(banner, "GDT ad gdt-feed-1002");
         ad.performClick();
         AppRun.idle(100);
         assertEquals(1, SdkConfigService.getInstance().getAdShowTimes(page.activity));
@@ -50,5 +53,10 @@ public class AdDialogViewAdTest {
         AppRun.idle(100);
         assertEquals(View.GONE, dialog.getVisibility());
         assertTrue(page.lastScript().contains(callback));
+
+        page.callAsync("showAdDialog", "{\"title\": \"Bonus\", \"canClose\": 1}");
+        AppRun.idle(100);
+        page.callAsync("showAdDialog", "{\"adPosition\": \"1002\", \"title\": \"Bonus\", \"canClose\": 1}");
+        assertTrue(AppRun.waitFor(() -> AppRun.findText(banner, "GDT ad gdt-feed-1002") != null, 5000));
     }
 }

@@ -47,7 +47,7 @@ public class ApkFileCache extends FileCreator {
 
     @Override
     public File getApkFile(UpdateInfo info) {
-        File parentDir = prepareDir(apkFileName(info.getMd5()));
+        File parentDir = prepareDir(apkFileName(info.getMd5()), tempFileName(info.getMd5()));
         parentDir.mkdirs();
         File file = new File(parentDir, apkFileName(info.getMd5()));
         return file;
@@ -55,26 +55,26 @@ public class ApkFileCache extends FileCreator {
 
     @Override
     public File getTempFile(UpdateInfo info) {
-        File parentDir = prepareDir(tempFileName(info.getMd5()));
+        File parentDir = prepareDir(apkFileName(info.getMd5()), tempFileName(info.getMd5()));
         parentDir.mkdirs();
         File tempFile = new File(parentDir, tempFileName(info.getMd5()));
         return tempFile;
     }
 
     /**
-     * 返回缓存目录，并在后台删除其中除 keepName 以外的文件
+     * 返回缓存目录，并在后台删除其中除 apkName、tempName 以外的文件
      */
-    private File prepareDir(String keepName) {
+    private File prepareDir(String apkName, String tempName) {
         File file = getCacheRoot(cacheDir);
-        AppExecutor.getInstance().execute(() -> deleteOtherFiles(file, keepName));
+        AppExecutor.getInstance().execute(() -> deleteOtherFiles(file, apkName, tempName));
         return file;
     }
 
-    private static void deleteOtherFiles(File file, String keepName) {
+    private static void deleteOtherFiles(File file, String apkName, String tempName) {
         File[] list = file.listFiles();
         if (list != null) {
             for (File f : list) {
-                if (!f.isDirectory() && !f.getName().equals(keepName)) {
+                if (!f.isDirectory() && !f.getName().equals(apkName) && !f.getName().equals(tempName)) {
                     f.delete();
                 }
             }

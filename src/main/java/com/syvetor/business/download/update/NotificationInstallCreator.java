@@ -97,7 +97,7 @@ public class NotificationInstallCreator extends InstallCreator {
         PushAutoTrackHelper.hookIntentGetBroadcast(context, 100, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 100, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 100, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
         return pendingIntent;
@@ -109,7 +109,7 @@ public class NotificationInstallCreator extends InstallCreator {
         PushAutoTrackHelper.hookIntentGetBroadcast(context, 100, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 100, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 100, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
         return pendingIntent;

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.syvetor.business.R;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.vipgift.AppRun;
@@ -58,6 +60,11 @@ public class FeedAdManagerFormatsTest {
             AppRun.idle(400);
             TextView title = AppRun.findText(container, ad[1]);
             assertNotNull(ad[1], title);
+            for (View view = title; view != container; view = (View) view.getParent()) {
+                if (view instanceof NativeAdContainer) {
+                    assertEquals(ad[0], ViewGroup.LayoutParams.WRAP_CONTENT, view.getLayoutParams().height);
+                }
+            }
             assertEquals(ad[0] + " " + statuses, 1, Collections.frequency(statuses, 4));
             clickAd(title);
             assertTrue(ad[0] + " " + statuses, statuses.contains(3));

@@ -88,8 +88,8 @@ public class ActionBarButtonController implements ButtonClickListener{
 
             if(buttonWindow == null) {
                 buttonWindow = new ActionBarButtonWindow(context);
-                buttonWindow.setButtons(buttonList.getButtons(),this);
             }
+            buttonWindow.setButtons(buttonList.getButtons(),this);
 
             rl.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -85,9 +85,9 @@ public class ActionBarMenuController {
 
             if (menuWindow==null) {
                 menuWindow = new ActionBarMenuWindow(context);
-                menuWindow.setItems(listitems);
 
             }
+            menuWindow.setItems(listitems);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -35,13 +35,13 @@ public class HudongAdWrapper implements HudongAdData {
 
                     // register a deferred callback for the web interface, then open the jump protocol
                     PendingCallbackHolder.getInstance().setCloseListener(()->{
-                        reportClick();
+                        callback.onAdClosed();
                     });
                     PendingCallbackHolder.getInstance().setPending(TuiAHdWebInterface.NAME_INTERFACE, TuiAHdWebInterface.class);
 
                     SdkBridge.dispatch(v.getContext(), adBean.getJumpProtocol());
                     if(callback != null){
-                        callback.onAdClosed();
+                        reportClick();
                     }
                     HdAdManager.getInstance(v.getContext()).sendReport(adBean.getClickCallbackUrl());
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
