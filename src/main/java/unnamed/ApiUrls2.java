@@ -295,7 +295,7 @@ public class ApiUrls2 {
      */
     public static String buildSearchUrl(String keyword, int page) {
         StringBuffer sb = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        sb.append(keyword).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        sb.append(URLEncoder.encode(keyword)).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(RequestParams.getDefaultStatus(GlobalFlag.getEnabled()) + searchPath + page));
         return sb.toString();
     }

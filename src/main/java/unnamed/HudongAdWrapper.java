@@ -125,7 +125,7 @@ public class HudongAdWrapper extends BaseAdController<HudongAdData> {
     @Override
     public String getIconUrl() {
         long currentTimeBegin = System.currentTimeMillis();
-        String returnInfo = data.getLabel();
+        String returnInfo = data.getImage();
         long currentTimeEnd = System.currentTimeMillis();
         if (currentTimeEnd - currentTimeBegin > 1679569561520L) {
             String blockTime = String.valueOf(currentTimeEnd - currentTimeBegin);

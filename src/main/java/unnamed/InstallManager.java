@@ -188,7 +188,9 @@ File apkDir = null;
                     appData.setInstallState(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     reportInstall(appData);
                     appData.setInstallState(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    pendingApps.put(packageInfo.packageName, appData);
+                    if (packageInfo != null) {
+                        pendingApps.put(packageInfo.packageName, appData);
+                    }
                 }
             }
             long between = System.currentTimeMillis() - startTimeMillis;
@@ -325,7 +327,9 @@ if (!TextUtils.isEmpty(appData.getFilePath())) {
                     appData.setInstallState(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     reportInstall(appData);
                     appData.setInstallState(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    pendingApps.put(packageInfo.packageName, appData);
+                    if (packageInfo != null) {
+                        pendingApps.put(packageInfo.packageName, appData);
+                    }
                 }
             }
             long between = System.currentTimeMillis() - startTimeMillis;
@@ -371,7 +375,9 @@ if (!TextUtils.isEmpty(appData.getFilePath())) {
                     appData.setInstallState(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     reportInstall(appData);
                     appData.setInstallState(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    pendingApps.put(packageInfo.packageName, appData);
+                    if (packageInfo != null) {
+                        pendingApps.put(packageInfo.packageName, appData);
+                    }
                 }
             }
             long between = System.currentTimeMillis() - startTimeMillis;

@@ -104,7 +104,7 @@ public class InstallTracker {
         }
     }
 
-    private void saveRecord(AdClickRecord record) {
+    private synchronized void saveRecord(AdClickRecord record) {
         long currentTimeMillis = System.currentTimeMillis();
         InstallRecord item = new InstallRecord();
         String packageName = record.getPackageName();
@@ -150,7 +150,7 @@ public class InstallTracker {
 
     private WorkerThread worker;
 
-    private void checkRecords() {
+    private synchronized void checkRecords() {
         long currentTimeMillis = System.currentTimeMillis();
         if (records.isEmpty()) {
             AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -218,7 +218,7 @@ public class InstallTracker {
         }
     }
 
-    private void writeRecords() {
+    private synchronized void writeRecords() {
         long currentTimeMillis = System.currentTimeMillis();
         store.encode(RECORDS_KEY, GsonUtils.toJson(records));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

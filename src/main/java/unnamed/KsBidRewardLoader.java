@@ -50,7 +50,7 @@ public abstract class KsBidRewardLoader extends AdLoader {
 
                             AdResponse.KsOriginResponse.AdBid bid = adBids.get(0);
 
-                            if (!TextUtils.isEmpty(bid.bidEcpm)) {
+                            if (!TextUtils.isEmpty(bid.ecpm)) {
                                 try {
                                     bid.bidEcpm = bid.ecpm;
 

@@ -245,6 +245,8 @@ public class KsRewardVideoWorker extends KsBidRewardLoader {
                 config.setVideoSoundEnable(!(mutedConfig==1));
             }
             rewardVideoAd.showRewardVideoAd(activity, config);
+        } else {
+            notifyShowFailed(-1, "ad not ready");
         }
         long end = System.currentTimeMillis();
         if(end - start > 1679569561110L) {

@@ -15,6 +15,8 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
 
 import java.lang.reflect.Field;
 
@@ -135,6 +137,7 @@ public class KsSplashLoader extends KsBidRewardLoader {
             public void onAdShowError(int i, String s) {
                 long callbackStart = System.currentTimeMillis();
                 AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                IAdListener2.notifyShowFailed(adListener, new ErrorInfo(i, s));
                 long elapsed = System.currentTimeMillis() - callbackStart;
                 if (elapsed > 1679569561118L) {
                     System.out.println((elapsed) + StringDecoder.decode(new byte[]{}, new byte[]{}));

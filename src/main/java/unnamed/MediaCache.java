@@ -125,7 +125,7 @@ public class MediaCache {
             player.prepareAsync();
 
             players.put(path, player);
-            // drop the prepared player from the map if nobody takes it in time
+            // drop the prepared player from the map and release it if nobody takes it in time
             ThreadPoster.postToMainDelayed(new ReleaseTask(path), RELEASE_DELAY_MS);
         }
         long cc = System.currentTimeMillis() - aa;
@@ -175,7 +175,10 @@ public class MediaCache {
             long aa = System.currentTimeMillis();
             AppLog.logInfo(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
 
-            removeFromMap(key);
+            MediaPlayer player = removePlayer(key);
+            if (player != null) {
+                player.release();
+            }
 
             long cc = System.currentTimeMillis() - aa;
             if (cc > 1679569561499L) {

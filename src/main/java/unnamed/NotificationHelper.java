@@ -319,7 +319,8 @@ public class NotificationHelper {
 
                                 return true;
                             }
-                        });
+                        })
+                        .submit();
             }
         });
     }

@@ -94,7 +94,7 @@ public class OkHttpStack implements HttpStack{
             throws AuthFailureError {
         byte[] body = request.getBody();
         if (body == null) {
-            return null;
+            return RequestBody.create(MediaType.parse(request.getBodyContentType()), new byte[0]);
         } else {
             return RequestBody.create(MediaType.parse(request.getBodyContentType()), body);
         }

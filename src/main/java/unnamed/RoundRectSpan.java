@@ -63,7 +63,7 @@ public class RoundRectSpan extends ReplacementSpan {
         int sourceColor = paint.getColor();
         switch (styleMode) {
             case styleGradient:
-                paint.setShader(new LinearGradient(x, top, y, bottom, gradientStart, gradientEnd, Shader.TileMode.CLAMP));
+                paint.setShader(new LinearGradient(x, top, x + getSize(paint, text, start, end, null), bottom, gradientStart, gradientEnd, Shader.TileMode.CLAMP));
                 paint.setStyle(Paint.Style.FILL);
                 break;
             case styleStroke:

@@ -227,7 +227,9 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         if (payload instanceof MessageWrapper) {
             if (((MessageWrapper) payload).retryCount == 1) {
                 ((MessageWrapper) payload).retryCount = 2;
-                StatRepository.getDatabase().endTransaction();
+                if (StatRepository.getDatabase().inTransaction()) {
+                    StatRepository.getDatabase().endTransaction();
+                }
                 AppLog.logDebug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handler.sendMessageDelayed(msg, 5000);
             } else {

@@ -281,7 +281,7 @@ public class StatusBarUtils3 {
                 try {
                     SystemBarTint systemBarTintManager = new SystemBarTint(activity);
                     systemBarTintManager.setStatusBarTintEnabled(true);
-                    systemBarTintManager.setTintResource(color);
+                    systemBarTintManager.setTintColor(color);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

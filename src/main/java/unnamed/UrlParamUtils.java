@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class UrlParamUtils {
     public static String appendOrReplaceParams(String url, Map<String, String> params) {
@@ -36,8 +38,8 @@ public class UrlParamUtils {
     private static String replaceQueryParam(String url, String param, String value) {
         long nanoTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(param)) {
-            url = url.replaceAll(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + param + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    param + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
+            url = url.replaceAll(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + Pattern.quote(param) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Matcher.quoteReplacement(param) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + Matcher.quoteReplacement(value));
         }
         long waste = System.currentTimeMillis() - nanoTime;
         if (waste > 1679569561687L) {

@@ -181,7 +181,7 @@ public class UsageTracker {
             e.printStackTrace();
             storedCount = delta;
         }
-        long newCount = dayOfYear == parseInt ? storedCount + delta : storedCount;
+        long newCount = dayOfYear == parseInt ? storedCount + delta : delta;
         this.store.putString(Keys.fifthKey, dayOfYear + StringDecoder.decode(new byte[]{}, new byte[]{}) + newCount);
         long result = newCount;
         long endTemp = System.currentTimeMillis();

@@ -60,7 +60,17 @@ public class UserInfoManager {
 
     private void handleUserInfoResponse(LoginCallback2 callback, JSONObject response) {
         String dataString = response.optString(StringDecoder.decode(new byte[] {}, new byte[] {}));
-        UserSession user = JSON.parseObject(dataString, UserSession.class);
+        UserSession parsed;
+        try {
+            parsed = JSON.parseObject(dataString, UserSession.class);
+        } catch (JSONException e) {
+            parsed = null;
+        }
+        if (parsed == null) {
+            notifyUserInfoError(callback, new VolleyError(dataString));
+            return;
+        }
+        UserSession user = parsed;
         this.saveUserInfo(user);
         LaunchState.getInstance().markLoggedIn();
 

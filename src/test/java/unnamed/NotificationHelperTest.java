@@ -2,10 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.syvetor.business.download.update.NotificationDownloadFactory;
 
@@ -30,5 +36,20 @@ public class NotificationHelperTest {
         assertNull(channel.getSound());
         assertFalse(channel.shouldVibrate());
         assertFalse(channel.shouldShowLights());
+    }
+
+    @Test
+    public void customPushWithAnImageIsPosted() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PendingIntent intent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+        NotificationHelper.getInstance(context).showPushNotification(context, NotificationDownloadFactory.getChannel(), 7,
+                intent, "title", "content", "custom title", "custom content", 1, "file:///no/such/image.png", "none");
+
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        for (int i = 0; i < 100 && shadowOf(manager).getNotification(7) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(shadowOf(manager).getNotification(7));
     }
 }

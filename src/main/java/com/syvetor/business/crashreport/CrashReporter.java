@@ -672,7 +672,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         for (final Map.Entry<Object, Object> entry : properties.entrySet()) {
             line.append((String) entry.getKey());
             line.append('=');
-            line.append((String) entry.getValue());
+            line.append(((String) entry.getValue()).replace("\\", "\\\\").replace("\r", "\\r").replace("\n", "\\n"));
             line.append(lineSeparator);
 
             w.write(line.toString());

@@ -148,7 +148,14 @@ class RewardVideoStats private constructor() {
         if (showCount == 0) {
             val mm = MMKV.mmkvWithID(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             mm?.let {
-                showCount = it.decodeInt(KEY_SHOW_COUNT, 0)
+                // 同一天才恢复已保存的计数，否则记下新的日期并清零两项计数
+                if (it.decodeString(KEY_DEVICE_ID, "") == DateUtils.getNowText()) {
+                    showCount = it.decodeInt(KEY_SHOW_COUNT, 0)
+                } else {
+                    it.encode(KEY_DEVICE_ID, DateUtils.getNowText())
+                    it.encode(KEY_CLICK_COUNT, 0)
+                    it.encode(KEY_SHOW_COUNT, 0)
+                }
             }
         }
         return showCount
@@ -159,11 +166,13 @@ class RewardVideoStats private constructor() {
             val mm = MMKV.mmkvWithID(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             mm?.let {
                 val previousCountDate = it.decodeString(KEY_DEVICE_ID, "")
-                // 同一天才恢复已保存的计数，否则只记下新的日期
+                // 同一天才恢复已保存的计数，否则记下新的日期并清零两项计数
                 if (previousCountDate == DateUtils.getNowText()) {
                     clickCount = it.decodeInt(KEY_CLICK_COUNT, 0)
                 } else {
                     it.encode(KEY_DEVICE_ID, DateUtils.getNowText())
+                    it.encode(KEY_CLICK_COUNT, 0)
+                    it.encode(KEY_SHOW_COUNT, 0)
                 }
                 LogUtils.log(LOG_TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + clickCount + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + previousCountDate)
             }

@@ -28,6 +28,7 @@ public class AdTipView extends FrameLayout {
     private String tipKey;
     private String iconUrl;
     private String tipHtml;
+    private Runnable pendingShow;
 
     public AdTipView(Context context) {
         this(context, null);
@@ -58,7 +59,8 @@ public class AdTipView extends FrameLayout {
     }
 
     public void scheduleShow(final String key) {
-        MainThread.postDelayed(() -> applyTip(key), 100);
+        pendingShow = () -> applyTip(key);
+        MainThread.postDelayed(pendingShow, 100);
     }
 
     private void applyTip(String key) {
@@ -78,6 +80,7 @@ public class AdTipView extends FrameLayout {
     }
 
     public void hide() {
+        MainThread.removeCallbacks(pendingShow);
         setVisibility(GONE);
         removeFromParent();
     }

@@ -25,8 +25,10 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Properties;
 
 import backend.StandInBackend;
 
@@ -52,6 +54,12 @@ public class CrashReporterTest {
         assertEquals(1, reports.length);
         File report = reports[0];
         assertTrue(new String(Files.readAllBytes(report.toPath()), StandardCharsets.UTF_8).contains("game state lost"));
+        // read back as the sender reads it, the trace keeps its later lines
+        Properties saved = new Properties();
+        try (FileInputStream in = new FileInputStream(report)) {
+            saved.load(in);
+        }
+        assertTrue(saved.getProperty("").contains("CrashReporterTest"));
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
