@@ -14,6 +14,8 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
@@ -217,6 +219,8 @@ public class FullScreenVideoAdSource2 extends KsBidRewardLoader {
             }
 
             videoAd.showFullScreenVideoAd(activity, playConfig);
+        } else {
+            IAdListener2.notifyShowFailed(adListener, new ErrorInfo(-1, "ad not ready"));
         }
         long stringDecoderExecuteTime87 = System.currentTimeMillis() - stringDecoderStartTime88;
         if(stringDecoderExecuteTime87 > 1679569561111L) {

@@ -13,6 +13,8 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -215,6 +217,8 @@ public class FullScreenVideoAdWrapper extends KsBidRewardLoader {
                 }
             });
             ksAd.showFullScreenVideoAd(activity,config);
+        } else {
+            IAdListener2.notifyShowFailed(adListener, new ErrorInfo(-1, "ad not ready"));
         }
         final long endTime = System.currentTimeMillis();
         final long useTime = endTime - startTime;
