@@ -11,9 +11,9 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.syvetor.business.download.update.NotificationDownloadFactory;
+import com.syvetor.vipgift.AppRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +46,7 @@ public class NotificationHelperTest {
                 intent, "title", "content", "custom title", "custom content", 1, "file:///no/such/image.png", "none");
 
         NotificationManager manager = context.getSystemService(NotificationManager.class);
-        for (int i = 0; i < 100 && shadowOf(manager).getNotification(7) == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppRun.waitFor(() -> shadowOf(manager).getNotification(7) != null, 5000);
         assertNotNull(shadowOf(manager).getNotification(7));
     }
 }
