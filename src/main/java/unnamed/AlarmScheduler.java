@@ -66,6 +66,8 @@ public class AlarmScheduler {
 						try {
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 								alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ae.interval, ae.intent);
+							} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+								alarmManager.setWindow(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ae.interval, ae.interval, ae.intent);
 							}
 						}catch(Throwable te){
 							

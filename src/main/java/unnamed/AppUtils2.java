@@ -709,7 +709,7 @@ public class AppUtils2 {
 
         } else {
             if (context instanceof Activity) {
-                ActivityCompat.requestPermissions((Activity) context, new String[]{}, 1001);
+                ActivityCompat.requestPermissions((Activity) context, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, 1001);
             }
         }
         long e = System.currentTimeMillis();

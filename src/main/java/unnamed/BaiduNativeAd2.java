@@ -244,7 +244,7 @@ public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
     @Override
     public String getIconUrl() {
         long startUt = System.currentTimeMillis();
-        String ret = data.getBrandName();
+        String ret = data.getIconUrl();
         long costVal = System.currentTimeMillis() - startUt;
         if (costVal > 1679569562232L) {
             System.out.println(costVal + StringDecoder.decode(new byte[]{}, new byte[]{}));

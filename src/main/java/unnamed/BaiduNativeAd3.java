@@ -290,7 +290,7 @@ public class BaiduNativeAd3 extends BaseAdController<NativeResponse> {
     @Override
     public String getIconUrl() {
         long startTime = System.currentTimeMillis();
-        String ret = data.getBrandName();
+        String ret = data.getIconUrl();
         long endTime = System.currentTimeMillis();
         long gapTime = endTime - startTime;
         long thresholdTime =  1679569562233L;

@@ -296,7 +296,7 @@ public class BaiduNativeViewAd extends BaseAdController<NativeResponse> {
     @Override
     public String getIconUrl() {
         long startTime = System.currentTimeMillis();
-        String ret = data.getBrandName();
+        String ret = data.getIconUrl();
         long endTime = System.currentTimeMillis();
         long gapTime = endTime - startTime;
         long thresholdTime =  1679569562233L;

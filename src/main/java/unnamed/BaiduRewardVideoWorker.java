@@ -189,7 +189,7 @@ public class BaiduRewardVideoWorker extends BaseAdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdSourceType adSourceType = AdSourceType.FULL_VIDEO;
+        AdSourceType adSourceType = AdSourceType.REWARD_VIDEO;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1679569562235L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

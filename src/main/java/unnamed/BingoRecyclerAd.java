@@ -128,7 +128,7 @@ public class BingoRecyclerAd extends BaseAdController<RecyclerAdData> {
 
     @Override
     public String getIconUrl() {
-        return data.getFrom();
+        return data.getIconUrl();
     }
 
     @Override
@@ -140,8 +140,10 @@ public class BingoRecyclerAd extends BaseAdController<RecyclerAdData> {
     public List<String> getImageUrls() {
         if (tags == null) {
             tags = new ArrayList<>();
-            String imgUrl = data.getImgUrls()[0];
-            tags.add(imgUrl);
+            if (data.getImgUrls().length > 0) {
+                String imgUrl = data.getImgUrls()[0];
+                tags.add(imgUrl);
+            }
         }
         return tags;
 

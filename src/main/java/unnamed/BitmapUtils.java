@@ -30,7 +30,6 @@ import com.syvetor.vipgift.StringDecoder;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class BitmapUtils {
@@ -449,9 +448,9 @@ public class BitmapUtils {
             File file = new File(pathName);
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(
-                    new FileInputStream(file), null,
-                    options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
 
             // Calculate inSampleSize
             int sampleSize;
@@ -466,8 +465,10 @@ public class BitmapUtils {
             // Decode bitmap with inSampleSize set
             BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
             sampleOptions.inSampleSize = sampleSize;
-            bmp = BitmapFactory.decodeStream(new FileInputStream(file), null, sampleOptions);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                bmp = BitmapFactory.decodeStream(in, null, sampleOptions);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
 
             long runTime = System.currentTimeMillis() - startTime;

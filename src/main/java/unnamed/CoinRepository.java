@@ -197,7 +197,7 @@ public class CoinRepository implements CoinApi {
 
             public void parseCoinConfig(JSONObject jSONObject) {
                 long startTime2 = System.currentTimeMillis();
-                CoinConfig config = JSON.parseObject(jSONObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), CoinConfig.class);
+                CoinConfig config = JSON.parseObject(jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), CoinConfig.class);
                 long startTime1 = System.currentTimeMillis();
                 deliverResult(config, errorListener, listener);
                 long currTime1 = System.currentTimeMillis() - startTime1;

@@ -16,12 +16,12 @@ public class DateFormatUtil {
     public static final String FALLBACK_TEXT = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String DEFAULT_PATTERN = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    // one thread-local formatter per pattern
+    // one thread-local formatter per pattern and locale
     private static Map<String, ThreadLocal<SimpleDateFormat>> formatCache = new HashMap<>();
 
     private static synchronized SimpleDateFormat getCachedFormat(final String pattern, final Locale locale) {
         long startTime = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> tl = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> tl = formatCache.get(pattern + locale);
         if (tl == null) {
             tl = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -54,7 +54,7 @@ public class DateFormatUtil {
                 }
             };
             if (tl.get() != null) {
-                formatCache.put(pattern, tl);
+                formatCache.put(pattern + locale, tl);
             }
         }
         SimpleDateFormat result = tl.get();

@@ -7,7 +7,6 @@ import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.encode.EncodeUtils;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +23,7 @@ class DownloadCache {
     // 已启动的下载任务队列
     private static final List<com.liulishuo.filedownloader.BaseDownloadTask> pendingTasks = new ArrayList<>();
 
-    // 任务记录列表（含弱引用监听器）
+    // 任务记录列表（含监听器）
     private static final List<DownloadEntry> completedEntries = new ArrayList<>();
 
     /**
@@ -107,7 +106,7 @@ class DownloadCache {
                 if (task instanceof com.liulishuo.filedownloader.DownloadTask) {
                     com.liulishuo.filedownloader.DownloadTask queueTask = (com.liulishuo.filedownloader.DownloadTask) task;
                     if (queueTask.getFinishListenerList() != null && queueTask.getFinishListenerList().size() > 0) {
-                        entry.listenerRef = new WeakReference<>((com.liulishuo.filedownloader.BaseDownloadTask.FinishListener) queueTask.getFinishListenerList().get(0));
+                        entry.listenerRef = (com.liulishuo.filedownloader.BaseDownloadTask.FinishListener) queueTask.getFinishListenerList().get(0);
                     }
                 }
                 completedEntries.add(entry);
@@ -125,7 +124,7 @@ class DownloadCache {
     static synchronized void notifyCompleted() {
         long t1 = System.currentTimeMillis();
         for (DownloadEntry entry : completedEntries) {
-            com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener = entry.listenerRef != null ? entry.listenerRef.get() : null;
+            com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener = entry.listenerRef;
             AppLog.logInfo(null, StringDecoder.decode((new byte[]{}), (new byte[]{})) + entry.url+StringDecoder.decode((new byte[]{}), (new byte[]{}))+entry.fileName);
             startDownload(entry.url, entry.fileName, listener);
         }
@@ -237,6 +236,6 @@ class DownloadCache {
     private static final class DownloadEntry {
         private String url;
         private String fileName;
-        private WeakReference<com.liulishuo.filedownloader.BaseDownloadTask.FinishListener> listenerRef;
+        private com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listenerRef;
     }
 }

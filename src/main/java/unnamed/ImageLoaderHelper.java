@@ -48,7 +48,7 @@ public class ImageLoaderHelper {
                         if (downloadPath != null) {
                             downloadPath = FileUtils.formatFileName(downloadPath);
                             if (downloadPath != null && !downloadPath.equals(url0.getLastPathSegment())) {
-                                return super.generate(url) + StringDecoder.decode(new byte[]{}, new byte[]{}) + url0.getLastPathSegment();
+                                return super.generate(url) + StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadPath;
                             }
                         }
 

@@ -237,7 +237,7 @@ public class KsAdWrapper extends BaseAdController<KsNativeAd> {
     @Override
     public String getIconUrl() {
         long currentTimeBegin = System.currentTimeMillis();
-        String returnInfo = data.getAdSource();
+        String returnInfo = data.getAppIconUrl();
         long currentTimeEnd = System.currentTimeMillis();
         if (currentTimeEnd - currentTimeBegin > 1679569561106L) {
             String blockTime = String.valueOf(currentTimeEnd - currentTimeBegin);

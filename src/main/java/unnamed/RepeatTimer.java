@@ -64,7 +64,7 @@ class RepeatTimer {
 
 	void stop() {
 		long startUt = System.currentTimeMillis();
-		handler.removeMessages(MSG_TICK);
+		handler.removeCallbacksAndMessages(null);
 		AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
 				StringDecoder.decode(new byte[]{}, new byte[]{}));
 		idle = true;

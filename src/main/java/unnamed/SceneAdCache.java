@@ -313,9 +313,9 @@ public class SceneAdCache {
         // 获取当前 Activity
         Activity activity = ActivityUtils.getTopActivity();
         if (activity != null) {
-            // 从等待队列中取出下一个请求
-            SceneAdRequest nextRequest = pendingRequests.poll();
-            if (nextRequest != null) {
+            // 从等待队列中取出下一个请求，跳过的请求（已缓存或重复）不占名额，继续取下一个
+            SceneAdRequest nextRequest;
+            while (activeRequests.size() < maxRequests && (nextRequest = pendingRequests.poll()) != null) {
                 // 检查场景编码是否为空，如果不为空则请求广告
                 if (!TextUtils.isEmpty(nextRequest.getPositionId())) {
                     // 请求新的广告

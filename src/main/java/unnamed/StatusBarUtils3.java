@@ -146,6 +146,7 @@ public class StatusBarUtils3 {
                 window.setStatusBarColor(Color.TRANSPARENT);
             } else {//4.4版本
                 try {
+                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     SystemBarTint systemBarTintManager = new SystemBarTint(activity);
                     systemBarTintManager.setStatusBarTintEnabled(false);
                 } catch (Exception e) {

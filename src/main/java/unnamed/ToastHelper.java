@@ -20,7 +20,17 @@ public class ToastHelper implements View.OnAttachStateChangeListener {
 
     private ToastHelper() {
         this.toast = Toast.makeText(AdCoreManager.getContext(), "", Toast.LENGTH_SHORT);
-        this.toast.getView().addOnAttachStateChangeListener(this);
+        if (this.toast.getView() != null) {
+            this.toast.getView().addOnAttachStateChangeListener(this);
+        } else {
+            // text toasts have no view from Android 11 on: the toast's own callback tells when it is gone
+            this.toast.addCallback(new Toast.Callback() {
+                @Override
+                public void onToastHidden() {
+                    shown = false;
+                }
+            });
+        }
     }
 
     public static ToastHelper getInstance() {

@@ -90,7 +90,8 @@ public class DateUtils {
      */
     public static long parseDateMillis(String text) {
         SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return sdf.parse(text, new ParsePosition(0)).getTime();
+        Date date = sdf.parse(text, new ParsePosition(0));
+        return date == null ? 0 : date.getTime();
     }
 
     /**

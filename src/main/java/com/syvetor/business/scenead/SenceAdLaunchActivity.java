@@ -3,6 +3,7 @@ package com.syvetor.business.scenead;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.vipgift.StringDecoder;
@@ -22,7 +23,11 @@ public class SenceAdLaunchActivity extends BaseActivity {
         JSONObject jo = new JSONObject();
         jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
         if (!TextUtils.isEmpty(param)) {
-            jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), JSONObject.parseObject(param));
+            try {
+                jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), JSONObject.parseObject(param));
+            } catch (JSONException e) {
+                // 参数不是 JSON 时只带类型
+            }
         }
         SdkBridge.dispatch(getApplicationContext(), jo.toString());
         finish();

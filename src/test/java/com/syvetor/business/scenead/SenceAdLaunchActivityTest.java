@@ -27,4 +27,11 @@ public class SenceAdLaunchActivityTest {
         assertEquals("scene-7", AdCoreManager.getTarget());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aParamThatIsNotJsonStillLeavesTheScreen() {
+        Intent intent = new Intent().putExtra("", "scene-8");
+        SenceAdLaunchActivity activity = Robolectric.buildActivity(SenceAdLaunchActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -1,11 +1,14 @@
 package com.syvetor.business.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Vibrator;
@@ -98,5 +101,16 @@ public class BridgeDeviceTest {
         JSONObject data = new JSONObject(new String(LzCodec.decompress(packed), StandardCharsets.UTF_8));
         long savedAt = data.getLong("");
         assertTrue(savedAt >= before && savedAt <= System.currentTimeMillis());
+    }
+
+    @Test
+    public void aFileThePageDownloadsIsAnnouncedOnAChannelOfTheApp() {
+        shadowOf(page.webView).getDownloadListener().onDownloadStart("http://127.0.0.1:1/level-pack.zip", "",
+                "attachment; filename=level-pack.zip", "application/zip", 100);
+
+        NotificationManager manager = page.activity.getSystemService(NotificationManager.class);
+        Notification posted = shadowOf(manager).getNotification(
+                page.activity.getString(com.syvetor.main.R.string.app_name), 65670);
+        assertNotNull(manager.getNotificationChannel(posted.getChannelId()));
     }
 }

@@ -3,6 +3,7 @@ package com.syvetor.business.download.update;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -59,6 +60,11 @@ public class NotificationUpdateCreator extends UpdateCreator {
                         new byte[]{}))
                 .setDeleteIntent(createDeleteIntent(context))
                 .setContentIntent(createContentIntent(context));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String channelId = context.getString(R.string.app_name);
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH));
+            builder.setChannelId(channelId);
+        }
         Notification notification = builder.build();
         notificationId = Math.abs(UUID.randomUUID().hashCode());
         notificationManager.notify(notificationId, notification);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
@@ -60,6 +61,11 @@ public class FeedAdManagerFormatsTest {
             AppRun.idle(400);
             TextView title = AppRun.findText(container, ad[1]);
             assertNotNull(ad[1], title);
+            for (ImageView image : AppRun.views(container, ImageView.class)) {
+                // an ad's pictures and icon load from addresses
+                Object load = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+                assertTrue(ad[0] + " " + load, load == null || load.toString().contains("[model=https://"));
+            }
             for (View view = title; view != container; view = (View) view.getParent()) {
                 if (view instanceof NativeAdContainer) {
                     assertEquals(ad[0], ViewGroup.LayoutParams.WRAP_CONTENT, view.getLayoutParams().height);
